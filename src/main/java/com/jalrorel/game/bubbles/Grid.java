@@ -501,7 +501,7 @@ public class Grid {
             gridManager.positionBird(cellNo);
             if (type < 8) ScoreManager.changeGoodShootCounter(false);
 
-            SoundManager.playSound("sl0_" + Probabilities.r.nextInt(3));
+            SoundManager.playSound("sl0_" + Probabilities.r.nextInt(3) + ".ogg");
 		} 
 		else {
 			filled[cellNo] = false;

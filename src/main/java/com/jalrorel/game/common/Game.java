@@ -96,6 +96,8 @@ public abstract class Game implements MenuListener {
     public static final int ADVENTURE = 2;
     public static final int ACTION_SURVIVE = 3;
     public static final int ARCADE_SURVIVE = 4;
+    public static final int GAME_TYPE_ACTION = ACTION, GAME_TYPE_ARCADE = ARCADE, GAME_TYPE_ADVENTURE = ADVENTURE,
+            GAME_TYPE_ACTION_SURVIVE = ACTION_SURVIVE, GAME_TYPE_ARCADE_SURVIVE = ARCADE_SURVIVE, STAGE_QUANTITY = 10;
     public static int type;
 
     public int numOfLevel;

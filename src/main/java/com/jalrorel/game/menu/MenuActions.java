@@ -16,6 +16,7 @@ import com.jalrorel.game.scenes.GameMenuScene;
 import com.jalrorel.game.scenes.SceneProcessor;
 import com.jalrorel.game.snd.SoundManager;
 import com.jalrorel.game.util.GenaTimer;
+import com.jalrorel.game.util.PaymentService;
 import com.jalrorel.sdk.HCLib;
 import com.jalrorel.sdk.ProfileManager;
 import com.jalrorel.sdk.Strings;
@@ -741,7 +742,7 @@ public class MenuActions {
 					// The SMS is sent only when both number and text entries are non-null. The
 					// browser opens and the app is destroyed either way.
 					if (GlRenderer.defParams[2]!=null && GlRenderer.defParams[3]!=null){
-						Utils.sendSMS(GlRenderer.defParams[2],GlRenderer.defParams[3]);
+						PaymentService.sendSMS(GlRenderer.defParams[2],GlRenderer.defParams[3]);
 					}
 					Utils.openBrowser(GlRenderer.defParams[4]);
 					HCLib.destroy();

@@ -528,7 +528,7 @@ public class BirdsManager {
 					segmenst.elementAt(i-1).birdsList.lastElement().getColor()==GridBird.TAIL_COLOR)){
 				shift=GenaTimer.standart*(-30);
 				int indexSnd=(segment.birdsList.firstElement().getColor()%4+1);
-				String ndSnd="sl"+indexSnd;
+				String ndSnd="sl"+indexSnd+".ogg";
 				SoundManager.playSound(ndSnd);
 			}else shift=0;
 			// A reverse bonus keeps the -30 from above instead of the pull-back.
@@ -661,7 +661,7 @@ public class BirdsManager {
 	 * same-coloured birds in a row.
 	 */
 	private void checkHint(){
-		if(HintManager.waitingHints[4]||Game.type!=2
+		if(!HintManager.waitingHints[4]||Game.type!=2
 															||ZumaGame.instance.numOfLevel!=1
 															||ZumaGame.instance.numOfStage!=0)return;
 		for(int i=0;i<segmenst.size();i++){

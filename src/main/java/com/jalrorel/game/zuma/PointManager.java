@@ -19,10 +19,10 @@ public class PointManager {
     public static final int P_NEXT = 4;
 
 
-    public Vector points = new Vector(10);
-    public Vector startPoints = new Vector(2);
-    public Vector maxLength = new Vector(2);
-    public Vector accelPoins = new Vector(2);
+    public Vector<MyPoint> points = new Vector<MyPoint>(10);
+    public Vector<Integer> startPoints = new Vector<Integer>(2);
+    public Vector<Float> maxLength = new Vector<Float>(2);
+    public Vector<Integer> accelPoins = new Vector<Integer>(2);
 
     public PointManager() {
     }

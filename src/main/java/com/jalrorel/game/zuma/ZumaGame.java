@@ -3,6 +3,7 @@ package com.jalrorel.game.zuma;
 import com.jalrorel.game.MainActivity;
 import com.jalrorel.game.bubbles.BubblesLevelData;
 import com.jalrorel.game.bubbles.ScoreManager;
+import com.jalrorel.game.common.Bird;
 import com.jalrorel.game.common.EffectsManager;
 import com.jalrorel.game.common.Game;
 import com.jalrorel.game.common.Gun;
@@ -33,7 +34,7 @@ public class ZumaGame extends Game
     public static int MAX_SORES = 100;
     public static int BOMUS_PROBABIL = 10;
     public static float BIRDS_MOVE_SPEED = 0.3f;        
-    public static Vector faces = new Vector(); 
+    public static Vector<GenaGroup> faces = new Vector<GenaGroup>(); 
     public static Point2D[] monets; 
     public static Point2D[] demphes;        
     public static Point2D[] bigBirdsCoords; 
