@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL11;
@@ -38,7 +39,8 @@ public class GameHost {
 	private final GL11 gl = GlStub.create();
 
 	private GameHost() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A minute long: each loop of a looping player doubles its pending events in the shadow.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(AppCtrl.class).setup();
 		surface = (GLSurfaceView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 		Field f = GLSurfaceView.class.getDeclaredField("mRenderer");
@@ -55,10 +57,15 @@ public class GameHost {
 		return host;
 	}
 
+	/** One frame; the main looper's clock follows the frame's sleep. */
 	public void frame() {
 		renderer.onDrawFrame(gl);
-		ShadowLooper.idleMainLooper();
-		SystemClock.sleep(15);
+		try {
+			Thread.sleep(15);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
 	}
 
 	public void run(long ms) {
