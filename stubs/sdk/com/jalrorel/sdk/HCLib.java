@@ -19,8 +19,7 @@ public final class HCLib {
 	private static final String GLOBAL = "global.properties";
 	private static final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
 	static Properties global = new Properties();
-	private static boolean inited, destroyed, ready;
-	private static int delay;
+	private static boolean inited, destroyed;
 
 	public static void init(int w, int h, String translateFile, boolean b, int achievementQty,
 			int i2, int i3, Class<? extends YourCraftProfile> profileClass, Object extra) {
@@ -53,8 +52,8 @@ public final class HCLib {
 	public static void drawGL(GL10 gl) {}
 	public static boolean pointerEvent(int type, int x, int y) { return false; }
 	public static boolean keyEvent(int type, int keyCode) { return false; }
-	public static void setDelay(int a, int ms) { delay = ms; }
-	public static void ready() { ready = true; }
+	public static void setDelay(int a, int ms) {}
+	public static void ready() {}
 
 	public static synchronized void destroy() {
 		if (destroyed) return;
