@@ -1,3 +1,6 @@
+// Stand-in for the device's OpenGL ES 1.1 driver (tests only; no renderer is rebuilt): it answers
+// glGetString as a GL 1.1 driver with vertex buffer objects, hands out increasing ids from glGen*,
+// and does nothing for every other call.
 package com.jalrorel.game.host;
 
 import java.lang.reflect.Proxy;
@@ -6,11 +9,6 @@ import java.nio.IntBuffer;
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
-/**
- * Stand-in for the device's OpenGL ES 1.1 driver (tests only; no renderer is rebuilt): it
- * answers glGetString as a GL 1.1 driver with vertex buffer objects, hands out increasing ids
- * from glGen*, and does nothing for every other call.
- */
 public final class GlStub {
 
 	private GlStub() {}
