@@ -160,4 +160,18 @@ public class GameHost {
 		}
 		return s.toString();
 	}
+
+	/** A finger drawn from one pixel to another: down, five moves a frame apart, up. */
+	public void swipe(float x1, float y1, float x2, float y2) {
+		long t = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		frame();
+		for (int i = 1; i <= 5; i++) {
+			surface.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
+			frame();
+		}
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
+		frame();
+		frame();
+	}
 }
