@@ -160,4 +160,18 @@ public class GameHost {
 		}
 		return s.toString();
 	}
+
+	/** A horizontal drag from x1 to x2 at height y: press, four moves, release. */
+	public void swipe(float x1, float x2, float y) {
+		long t = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y, 0));
+		frame();
+		for (int i = 1; i <= 4; i++) {
+			surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y, 0));
+			frame();
+		}
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x2, y, 0));
+		frame();
+		frame();
+	}
 }
