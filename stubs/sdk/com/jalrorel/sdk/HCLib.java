@@ -85,6 +85,7 @@ public final class HCLib {
 	}
 
 	public static void setGlobalProperty(String key, boolean v) { global.setProperty(key, String.valueOf(v)); }
+	public static void setGlobalProperty(String key, String v) { global.setProperty(key, v); }
 
 	public static void saveGlobalProperties() {
 		if (inited) store(global, GLOBAL);
