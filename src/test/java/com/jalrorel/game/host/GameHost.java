@@ -160,4 +160,9 @@ public class GameHost {
 		}
 		return s.toString();
 	}
+
+	/** Taps the pixel over a world point (the inverse of Data.setEvent): a touch in the game field. */
+	public void tapWorld(float wx, float wy) {
+		tapPixel(Data.halfScreenPixelsWidth + wx / Data.scale, Data.halfScreenPixelsHeight - wy / Data.scale);
+	}
 }

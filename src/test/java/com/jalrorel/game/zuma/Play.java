@@ -1,0 +1,44 @@
+package com.jalrorel.game.zuma;
+
+import com.jalrorel.game.host.GameHost;
+import com.jalrorel.game.m3g.GenaRectangle;
+import com.jalrorel.game.menu.MenuProcessor;
+import com.jalrorel.game.menu.MenuSceneLevelList;
+import com.jalrorel.game.menu.MenuScenePopup;
+import com.jalrorel.game.scenes.GameZumaScene;
+import com.jalrorel.game.scenes.SceneProcessor;
+
+/** The steps a player takes into an Adventure level, shared by the zuma job tests. */
+final class Play {
+
+	private Play() {
+	}
+
+	/** Main menu: Play -> Adventure -> the level's button -> Easy; then closes the hints until the game runs. */
+	static void enterLevel(GameHost host, int level) {
+		host.tapAction(1);
+		host.tapAction(13);
+		tapLevel(host, level);
+		host.tapAction(18);
+		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow, 30000);
+		host.until(() -> MenuProcessor.curScene instanceof MenuScenePopup, 10000);
+		closeHints(host);
+	}
+
+	/** Taps the level list's button for level i of the shown stage. */
+	static void tapLevel(GameHost host, int i) {
+		host.waitMenuIdle();
+		float[] p = GameHost.pixelCentre((GenaRectangle) ((MenuSceneLevelList) MenuProcessor.curScene).levelButtons[i].find(6000));
+		host.tapPixel(p[0], p[1]);
+	}
+
+	/** Each hint pop-up closes with a tap anywhere; the game runs again once none is left. */
+	static void closeHints(GameHost host) {
+		while (MenuProcessor.curScene instanceof MenuScenePopup) {
+			host.until(() -> MenuProcessor.curScene == null || MenuProcessor.curScene.inAnimation == 0, 10000);
+			if (MenuProcessor.curScene == null) break;
+			host.tapPixel(GameHost.WIDTH / 2f, GameHost.HEIGHT / 2f);
+			host.until(() -> MenuProcessor.curScene == null || MenuProcessor.curScene.inAnimation == 0, 10000);
+		}
+	}
+}
