@@ -1,6 +1,7 @@
 package com.jalrorel.game.zuma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalrorel.game.host.GameHost;
@@ -36,6 +37,9 @@ public class AdventureLevelTest {
 		host.tapAction(18);
 		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow, 30000);
 		assertEquals(2, SceneProcessor.typeOfSceneForResume);
+		assertFalse(ZumaGame.isAction);
+		assertEquals(0, ZumaGame.instance.numOfStage);
+		assertEquals(0, ZumaGame.instance.numOfLevel);
 		assertEquals(0, Profile.instance.lastStage);
 		assertEquals(0, Profile.instance.lastLevel);
 		assertEquals(2, Profile.instance.lastMode);

@@ -32,13 +32,21 @@ final class Play {
 		host.tapPixel(p[0], p[1]);
 	}
 
-	/** Each hint pop-up closes with a tap anywhere; the game runs again once none is left. */
+	/** Each hint pop-up closes with a tap anywhere; done once ten frames of play pass with none (one may bring the next). */
 	static void closeHints(GameHost host) {
-		while (MenuProcessor.curScene instanceof MenuScenePopup) {
-			host.until(() -> MenuProcessor.curScene == null || MenuProcessor.curScene.inAnimation == 0, 10000);
-			if (MenuProcessor.curScene == null) break;
-			host.tapPixel(GameHost.WIDTH / 2f, GameHost.HEIGHT / 2f);
-			host.until(() -> MenuProcessor.curScene == null || MenuProcessor.curScene.inAnimation == 0, 10000);
+		for (int quiet = 0; quiet < 10; quiet++) {
+			if (MenuProcessor.curScene instanceof MenuScenePopup) {
+				host.until(Play::menuSettled, 10000);
+				if (MenuProcessor.curScene instanceof MenuScenePopup) host.tapPixel(GameHost.WIDTH / 2f, GameHost.HEIGHT / 2f);
+				host.until(Play::menuSettled, 10000);
+				quiet = -1;
+			} else {
+				host.frame();
+			}
 		}
+	}
+
+	private static boolean menuSettled() {
+		return MenuProcessor.curScene == null || MenuProcessor.curScene.inAnimation == 0;
 	}
 }
