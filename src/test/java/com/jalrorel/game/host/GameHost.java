@@ -174,4 +174,9 @@ public class GameHost {
 		frame();
 		frame();
 	}
+
+	/** Taps the pixel over a world point (the inverse of Data.setEvent): a touch in the game field. */
+	public void tapWorld(float wx, float wy) {
+		tapPixel(Data.halfScreenPixelsWidth + wx / Data.scale, Data.halfScreenPixelsHeight - wy / Data.scale);
+	}
 }

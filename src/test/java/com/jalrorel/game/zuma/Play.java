@@ -1,0 +1,52 @@
+package com.jalrorel.game.zuma;
+
+import com.jalrorel.game.host.GameHost;
+import com.jalrorel.game.m3g.GenaRectangle;
+import com.jalrorel.game.menu.MenuProcessor;
+import com.jalrorel.game.menu.MenuSceneLevelList;
+import com.jalrorel.game.menu.MenuScenePopup;
+import com.jalrorel.game.scenes.GameZumaScene;
+import com.jalrorel.game.scenes.SceneProcessor;
+
+/** The steps a player takes into an Adventure level, shared by the zuma job tests. */
+final class Play {
+
+	private Play() {
+	}
+
+	/** Main menu: Play -> Adventure -> the level's button -> Easy; then closes the hints until the game runs. */
+	static void enterLevel(GameHost host, int level) {
+		host.tapAction(1);
+		host.tapAction(13);
+		tapLevel(host, level);
+		host.tapAction(18);
+		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow, 30000);
+		host.until(() -> MenuProcessor.curScene instanceof MenuScenePopup, 10000);
+		closeHints(host);
+	}
+
+	/** Taps the level list's button for level i of the shown stage. */
+	static void tapLevel(GameHost host, int i) {
+		host.waitMenuIdle();
+		float[] p = GameHost.pixelCentre((GenaRectangle) ((MenuSceneLevelList) MenuProcessor.curScene).levelButtons[i].find(6000));
+		host.tapPixel(p[0], p[1]);
+	}
+
+	/** Each hint pop-up closes with a tap anywhere; done once ten frames of play pass with none (one may bring the next). */
+	static void closeHints(GameHost host) {
+		for (int quiet = 0; quiet < 10; quiet++) {
+			if (MenuProcessor.curScene instanceof MenuScenePopup) {
+				host.until(Play::menuSettled, 10000);
+				if (MenuProcessor.curScene instanceof MenuScenePopup) host.tapPixel(GameHost.WIDTH / 2f, GameHost.HEIGHT / 2f);
+				host.until(Play::menuSettled, 10000);
+				quiet = -1;
+			} else {
+				host.frame();
+			}
+		}
+	}
+
+	private static boolean menuSettled() {
+		return MenuProcessor.curScene == null || MenuProcessor.curScene.inAnimation == 0;
+	}
+}
