@@ -160,4 +160,16 @@ public class GameHost {
 		}
 		return s.toString();
 	}
+
+	/** Taps the centre of a zone, e.g. an in-game HUD button, where no idle menu is needed. */
+	public void tapZone(GenaRectangle r) {
+		float[] p = pixelCentre(r);
+		tapPixel(p[0], p[1]);
+	}
+
+	/** The device hands the renderer a new surface: onSurfaceChanged again, as after a rotation. */
+	public void surfaceChanged() {
+		renderer.onSurfaceChanged(gl, WIDTH, HEIGHT);
+		frame();
+	}
 }
