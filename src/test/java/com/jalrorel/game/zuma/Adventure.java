@@ -25,8 +25,8 @@ final class Adventure {
 		host.frame();
 	}
 
-	/** A tap anywhere closes the shown hint; returns when the game runs with no menu. */
-	static void closeHint(GameHost host) {
+	/** A tap anywhere closes the shown pop-up; returns when the game runs with no menu. */
+	static void closePopup(GameHost host) {
 		host.tapPixel(GameHost.WIDTH / 2, GameHost.HEIGHT / 2);
 		host.until(() -> MenuProcessor.curScene == null, 5000);
 	}

@@ -27,7 +27,7 @@ public class MarketTest {
 	public void buysABonusWithCoinsElseOffersCoins() throws Exception {
 		GameHost host = GameHost.start();
 		Adventure.enterFirstLevel(host);
-		Adventure.closeHint(host);
+		Adventure.closePopup(host);
 		Profile.instance.monetAdventure = 15;
 
 		buyBomb(host);

@@ -25,7 +25,7 @@ public class PauseTest {
 	public void pauseMenuFromEveryWayIn() throws Exception {
 		GameHost host = GameHost.start();
 		Adventure.enterFirstLevel(host);
-		Adventure.closeHint(host);
+		Adventure.closePopup(host);
 
 		host.tapZone((GenaRectangle) Game.rightSoft.find(2000));
 		assertPausedWithTimeStopped(host);
@@ -45,10 +45,12 @@ public class PauseTest {
 		host.back();
 		host.until(() -> MenuProcessor.curScene == null, 5000);
 
+		long away = GenaTimer.getGameTime();
 		host.pause();
 		host.run(500);
 		host.resume();
 		assertPausedWithTimeStopped(host);
+		assertEquals(away, GenaTimer.getGameTime());
 		ScoreManager.currentScore = 700;
 		host.tapAction(66);
 		host.tapAction(64);

@@ -23,6 +23,7 @@ public class QuickPlayTest {
 	@Test
 	public void birdOnTheCableStartsTheLastLevelPlayed() throws Exception {
 		GameHost host = GameHost.start();
+		// Level 1-1 counts as won on Easy (the profile's own progress), which opens 1-2.
 		Profile.instance.completedAdventure[0] = 1;
 		host.tapAction(1);
 		host.tapAction(13);
@@ -31,7 +32,7 @@ public class QuickPlayTest {
 		host.tapAction(18);
 		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow, 30000);
 		host.waitMenuIdle();
-		Adventure.closeHint(host);
+		Adventure.closePopup(host); // 1-2's first hint
 		host.back();
 		host.tapAction(67);
 		host.tapAction(0);
