@@ -41,25 +41,27 @@ public class ActionLevelTest {
 		assertTrue(chain.firstElement().isEmiter);
 		host.until(() -> chain.size() > 20 && chain.lastElement().grX < 0, 20000);
 
-		shootAtChain(host, chain, -1);
+		shootAtChain(host, chain, false);
 		host.until(() -> chain.stream().anyMatch(b -> b instanceof GunBird), 10000);
 
+		// The decisive shot: the level's target score (MAX_SORES thousands over a multiplier >= 0.7)
+		// is reached, and the whole chain has the shot's colour.
 		ScoreManager.currentScore = ZumaGame.MAX_SORES * 2000;
-		shootAtChain(host, chain, ZumaGame.instance.getGun().getFirstBirdColor());
+		shootAtChain(host, chain, true);
 		host.until(() -> MenuProcessor.curScene instanceof MenuSceneFinish && MenuProcessor.curScene.inAnimation == 0, 15000);
 		assertTrue(MenuSceneFinish.isWin());
 		assertTrue(ZumaGame.bManagerL.segmenst.isEmpty());
 		assertEquals(1, Profile.instance.completedAction[0]);
 	}
 
-	/** Colours the chain (tail aside) all the gun's colour, or all another colour when matchColour is -1, then taps the chain bird nearest above the gun. */
-	private static void shootAtChain(GameHost host, Vector<GridBird> chain, int matchColour) {
+	/** Colours the chain (tail aside) all the loaded bird's colour, or all another one, then taps the chain bird nearest above the gun. */
+	private static void shootAtChain(GameHost host, Vector<GridBird> chain, boolean match) {
 		host.until(() -> ZumaGame.gManagerL.readyTime == -1 && ZumaGame.gManagerL.birds.isEmpty(), 5000);
 		int loaded = ZumaGame.instance.getGun().getFirstBirdColor();
 		GridBird target = null;
 		for (GridBird b : chain) {
 			if (b.getColor() == Bird.TAIL_COLOR) continue;
-			b.setColor(matchColour == -1 ? (loaded + 1) % ZumaGame.BIRD_COLORS : matchColour);
+			b.setColor(match ? loaded : (loaded + 1) % ZumaGame.BIRD_COLORS);
 			if (target == null || Math.abs(b.grX) < Math.abs(target.grX)) target = b;
 		}
 		host.tapPixel(Data.halfScreenPixelsWidth + target.grX / Data.scale, Data.halfScreenPixelsHeight - target.grY / Data.scale);
