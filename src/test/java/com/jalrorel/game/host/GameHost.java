@@ -10,6 +10,7 @@ import com.jalrorel.game.common.Data;
 import com.jalrorel.game.m3g.GenaRectangle;
 import com.jalrorel.game.menu.MenuProcessor;
 import com.jalrorel.game.menu.MenuScene;
+import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.scenes.SceneProcessor;
 import com.jalrorel.sdk.android.AppCtrl;
 
@@ -159,5 +160,18 @@ public class GameHost {
 			}
 		}
 		return s.toString();
+	}
+
+	/** Taps a point of the game field given in world units (origin at the centre, y up). */
+	public void tapWorld(float wx, float wy) {
+		tapPixel(Data.halfScreenPixelsWidth + wx / Data.scale, Data.halfScreenPixelsHeight - wy / Data.scale);
+	}
+
+	/** Runs frames until the condition holds, tapping away hint and achievement pop-ups as a player would. */
+	public void untilPopupsTapped(BooleanSupplier condition, long timeoutMs) {
+		until(() -> {
+			if (MenuProcessor.curScene instanceof MenuScenePopup && MenuProcessor.curScene.inAnimation == 0) tapPixel(10, 10);
+			return condition.getAsBoolean();
+		}, timeoutMs);
 	}
 }
