@@ -10,6 +10,7 @@ import com.jalrorel.game.common.Data;
 import com.jalrorel.game.m3g.GenaRectangle;
 import com.jalrorel.game.menu.MenuProcessor;
 import com.jalrorel.game.menu.MenuScene;
+import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.scenes.SceneProcessor;
 import com.jalrorel.sdk.android.AppCtrl;
 
@@ -190,5 +191,13 @@ public class GameHost {
 	public void surfaceChanged() {
 		renderer.onSurfaceChanged(gl, WIDTH, HEIGHT);
 		frame();
+	}
+
+	/** Runs frames until the condition holds, tapping away hint and achievement pop-ups as a player would. */
+	public void untilPopupsTapped(BooleanSupplier condition, long timeoutMs) {
+		until(() -> {
+			if (MenuProcessor.curScene instanceof MenuScenePopup && MenuProcessor.curScene.inAnimation == 0) tapPixel(10, 10);
+			return condition.getAsBoolean();
+		}, timeoutMs);
 	}
 }
