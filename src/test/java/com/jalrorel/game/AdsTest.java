@@ -71,7 +71,7 @@ public class AdsTest {
 					for (GridBird b : s.birdsList) if (b.getColor() != GridBird.TAIL_COLOR) b.changeColor(ZumaGame.gManagerL.gun.getFirstBirdColor());
 					if (head == null && !s.birdsList.isEmpty()) head = s.birdsList.lastElement();
 				}
-				if (head != null) host.tapPixel(GameHost.WIDTH / 2f + head.grX * GameHost.HEIGHT / 480, GameHost.HEIGHT / 2f - head.grY * GameHost.HEIGHT / 480);
+				if (head != null) host.tapWorld(head.grX, head.grY);
 			}
 		}
 		host.until(() -> MenuProcessor.curScene != null && MenuProcessor.curScene.getMenuSceneType() == MenuScene.MENU_SCENE_FINISH

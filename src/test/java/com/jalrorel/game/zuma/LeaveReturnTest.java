@@ -24,8 +24,7 @@ public class LeaveReturnTest {
 	@Test
 	public void levelSurvivesLeavingAndANewSurface() throws Exception {
 		GameHost host = GameHost.start();
-		Adventure.enterFirstLevel(host);
-		Adventure.closePopup(host);
+		Play.enterLevel(host, 0);
 		host.run(500);
 		Game game = SceneProcessor.curScene.game;
 		Bird bird = ZumaGame.bManagerL.segmenst.firstElement().birdsList.lastElement();

@@ -26,8 +26,7 @@ public class MarketTest {
 	@Test
 	public void buysABonusWithCoinsElseOffersCoins() throws Exception {
 		GameHost host = GameHost.start();
-		Adventure.enterFirstLevel(host);
-		Adventure.closePopup(host);
+		Play.enterLevel(host, 0);
 		Profile.instance.monetAdventure = 15;
 
 		buyBomb(host);

@@ -24,8 +24,7 @@ public class PauseTest {
 	@Test
 	public void pauseMenuFromEveryWayIn() throws Exception {
 		GameHost host = GameHost.start();
-		Adventure.enterFirstLevel(host);
-		Adventure.closePopup(host);
+		Play.enterLevel(host, 0);
 
 		host.tapZone((GenaRectangle) Game.rightSoft.find(2000));
 		assertPausedWithTimeStopped(host);

@@ -16,13 +16,19 @@ final class Play {
 
 	/** Main menu: Play -> Adventure -> the level's button -> Easy; then closes the hints until the game runs. */
 	static void enterLevel(GameHost host, int level) {
+		openLevel(host, level);
+		closeHints(host);
+	}
+
+	/** Main menu: Play -> Adventure -> the level's button -> Easy; returns when the level's first hint stands idle. */
+	static void openLevel(GameHost host, int level) {
 		host.tapAction(1);
 		host.tapAction(13);
 		tapLevel(host, level);
 		host.tapAction(18);
-		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow, 30000);
-		host.until(() -> MenuProcessor.curScene instanceof MenuScenePopup, 10000);
-		closeHints(host);
+		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow
+				&& MenuProcessor.curScene instanceof MenuScenePopup && MenuProcessor.curScene.inAnimation == 0, 30000);
+		host.frame();
 	}
 
 	/** Taps the level list's button for level i of the shown stage. */

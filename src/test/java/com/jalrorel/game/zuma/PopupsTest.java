@@ -28,9 +28,9 @@ public class PopupsTest {
 	@Test
 	public void hintOnceThenAchievementPopup() throws Exception {
 		GameHost host = GameHost.start();
-		Adventure.enterFirstLevel(host);
+		Play.openLevel(host, 0);
 		assertEquals(FontManager.getText("T_HINT_SHOOT_TAP"), popupText());
-		Adventure.closePopup(host);
+		Play.closeHints(host);
 
 		// At the achievement's threshold of adventure coins; a shot up and to the left passes ahead
 		// of the chain coming in along the top and leaves the field, and that miss makes the
@@ -39,7 +39,7 @@ public class PopupsTest {
 		host.tapPixel(GameHost.WIDTH / 2 - 150, 135);
 		host.until(() -> MenuProcessor.curScene instanceof MenuScenePopup && MenuProcessor.curScene.inAnimation == 0, 5000);
 		assertEquals(FontManager.getText("T_ACHIEVMENT_" + (Achievments.ADV_GRAB_1000_MONET + 1)), popupText());
-		Adventure.closePopup(host);
+		Play.closeHints(host);
 		assertTrue(Profile.instance.getAchievement(Achievments.ADV_GRAB_1000_MONET));
 
 		// The first hint's condition still holds every frame, but it never shows again.

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.jalrorel.game.common.Game;
 import com.jalrorel.game.host.GameHost;
-import com.jalrorel.game.m3g.GenaRectangle;
-import com.jalrorel.game.menu.MenuProcessor;
-import com.jalrorel.game.menu.MenuSceneLevelList;
 import com.jalrorel.game.profile.Profile;
 import com.jalrorel.game.scenes.GameMenuScene;
 import com.jalrorel.game.scenes.GameZumaScene;
@@ -25,14 +22,7 @@ public class QuickPlayTest {
 		GameHost host = GameHost.start();
 		// Level 1-1 counts as won on Easy (the profile's own progress), which opens 1-2.
 		Profile.instance.completedAdventure[0] = 1;
-		host.tapAction(1);
-		host.tapAction(13);
-		host.waitMenuIdle();
-		host.tapZone((GenaRectangle) ((MenuSceneLevelList) MenuProcessor.curScene).levelButtons[1].find(6000));
-		host.tapAction(18);
-		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow, 30000);
-		host.waitMenuIdle();
-		Adventure.closePopup(host); // 1-2's first hint
+		Play.enterLevel(host, 1);
 		host.back();
 		host.tapAction(67);
 		host.tapAction(0);
