@@ -7,11 +7,9 @@ import com.jalrorel.game.bubbles.ScoreManager;
 import com.jalrorel.game.common.Game;
 import com.jalrorel.game.common.GridBird;
 import com.jalrorel.game.host.GameHost;
-import com.jalrorel.game.m3g.GenaRectangle;
 import com.jalrorel.game.menu.MenuActions;
 import com.jalrorel.game.menu.MenuProcessor;
 import com.jalrorel.game.menu.MenuScene;
-import com.jalrorel.game.menu.MenuSceneLevelList;
 import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.profile.Profile;
 import com.jalrorel.game.scenes.SceneProcessor;
@@ -36,9 +34,7 @@ public class AdsTest {
 		Profile.instance.completeAdventure(1);
 		host.tapAction(MenuActions.ACT_GOTO_MENU_GAME_TYPE);
 		host.tapAction(MenuActions.ACT_CHOSE_ADVENTURE);
-		host.waitMenuIdle();
-		float[] p = GameHost.pixelCentre((GenaRectangle) ((MenuSceneLevelList) MenuProcessor.curScene).levelButtons[2].find(6000));
-		host.tapPixel(p[0], p[1]);
+		host.tapLevel(2);
 		host.tapAction(MenuActions.ACT_CHOSE_EASY);
 
 		long before = System.currentTimeMillis();

@@ -47,18 +47,17 @@ public class PurchaseTest {
 			host.until(() -> answers.toString().contains("<7>") && MenuProcessor.curScene instanceof MenuSceneGameType, 10000);
 
 			host.tapAction(13);
-			tapLevel(host, 1);
+			host.tapLevel(1);
 			host.tapAction(79);
 			host.until(() -> answers.toString().contains("<9>") && MenuProcessor.curScene instanceof MenuSceneLevelList, 10000);
 
-			tapLevel(host, 0);
+			host.tapLevel(0);
 			host.tapAction(18);
 			// The level opens with its first hint; any tap closes it.
 			host.until(() -> MenuProcessor.curScene instanceof MenuScenePopup && MenuProcessor.curScene.inAnimation == 0, 20000);
 			host.tapPixel(GameHost.WIDTH / 2, GameHost.HEIGHT / 2);
 			host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && MenuProcessor.curScene == null, 5000);
-			float[] market = GameHost.pixelCentre((GenaRectangle) Game.leftSoft.find(2000));
-			host.tapPixel(market[0], market[1]);
+			host.tapZone((GenaRectangle) Game.leftSoft.find(2000));
 			host.tapAction(62);
 			host.tapAction(61);
 			host.until(() -> answers.toString().contains("<0>") && MenuProcessor.curScene instanceof MenuSceneMarket, 10000);
@@ -73,11 +72,5 @@ public class PurchaseTest {
 		paid.setAccessible(true);
 		paid.invoke(p, Profile.PRODUCT_ADVENTURE_COINS, 0, 0, 0);
 		assertEquals(100, p.monetAdventure);
-	}
-
-	private static void tapLevel(GameHost host, int index) {
-		host.waitMenuIdle();
-		float[] c = GameHost.pixelCentre((GenaRectangle) ((MenuSceneLevelList) MenuProcessor.curScene).levelButtons[index].find(6000));
-		host.tapPixel(c[0], c[1]);
 	}
 }

@@ -10,6 +10,7 @@ import com.jalrorel.game.common.Data;
 import com.jalrorel.game.m3g.GenaRectangle;
 import com.jalrorel.game.menu.MenuProcessor;
 import com.jalrorel.game.menu.MenuScene;
+import com.jalrorel.game.menu.MenuSceneLevelList;
 import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.scenes.SceneProcessor;
 import com.jalrorel.sdk.android.AppCtrl;
@@ -122,8 +123,7 @@ public class GameHost {
 		waitMenuIdle();
 		for (Map.Entry<GenaRectangle, Integer> e : MenuProcessor.curScene.tapIds.entrySet()) {
 			if (e.getValue() == action && e.getKey().isRenderingEnabled()) {
-				float[] p = pixelCentre(e.getKey());
-				tapPixel(p[0], p[1]);
+				tapZone(e.getKey());
 				return;
 			}
 		}
@@ -185,6 +185,12 @@ public class GameHost {
 	public void tapZone(GenaRectangle r) {
 		float[] p = pixelCentre(r);
 		tapPixel(p[0], p[1]);
+	}
+
+	/** Taps the level list's button for level i of the shown stage. */
+	public void tapLevel(int i) {
+		waitMenuIdle();
+		tapZone((GenaRectangle) ((MenuSceneLevelList) MenuProcessor.curScene).levelButtons[i].find(6000));
 	}
 
 	/** The device hands the renderer a new surface: onSurfaceChanged again, as after a rotation. */

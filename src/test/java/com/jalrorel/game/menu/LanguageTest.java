@@ -25,8 +25,7 @@ public class LanguageTest {
 		assertEquals(2, languages.elements.getChildCount());
 		assertEquals("English", ((GenaTextarea) languages.elements.getChild(0).find(3000)).getText());
 		assertEquals("Русский", ((GenaTextarea) languages.elements.getChild(1).find(3000)).getText());
-		float[] p = GameHost.pixelCentre((GenaRectangle) languages.elements.getChild(1).find(2000));
-		host.tapPixel(p[0], p[1]);
+		host.tapZone((GenaRectangle) languages.elements.getChild(1).find(2000));
 
 		host.back();
 		host.waitMenuIdle();

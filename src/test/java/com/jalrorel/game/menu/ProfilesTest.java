@@ -56,8 +56,7 @@ public class ProfilesTest {
 	}
 
 	private static void tap(GameHost host, GenaNode zone) {
-		float[] p = GameHost.pixelCentre((GenaRectangle) zone);
-		host.tapPixel(p[0], p[1]);
+		host.tapZone((GenaRectangle) zone);
 	}
 
 	private static void tapSlot(GameHost host, int i, int zone) {

@@ -44,8 +44,7 @@ public class SettingsTest {
 		assertFalse(Gun.gunTapShootMode);
 		host.frame();
 		GenaRectangle sens8 = (GenaRectangle) ((MenuSceneSettings) MenuProcessor.curScene).buttonSlideSens.find(3000 + 8 * 1000);
-		float[] p = GameHost.pixelCentre(sens8);
-		host.tapPixel(p[0], p[1]);
+		host.tapZone(sens8);
 		assertEquals(8, Gun.gunSlideSens);
 	}
 

@@ -38,8 +38,7 @@ public class UrlsTest {
 		host.tapAction(MenuActions.ACT_TELL_FRIEND);
 		assertOpened(activity, "URL_DISCUSSION");
 
-		float[] online = GameHost.pixelCentre((GenaRectangle) ((MenuSceneMain) MenuProcessor.curScene).buttonOnline.find(2000));
-		host.tapPixel(online[0], online[1]);
+		host.tapZone((GenaRectangle) ((MenuSceneMain) MenuProcessor.curScene).buttonOnline.find(2000));
 		host.tapAction(MenuActions.ACT_GOTO_MENU_SETTINGS);
 		host.tapAction(MenuActions.ACT_GOTO_MENU_INFO);
 		host.waitMenuIdle();

@@ -25,7 +25,7 @@ public class AdventureLevelTest {
 		GameHost host = GameHost.start();
 		host.tapAction(1);
 		host.tapAction(13);
-		Play.tapLevel(host, 1);
+		host.tapLevel(1);
 		host.waitMenuIdle();
 		assertEquals(MenuScene.MENU_SCENE_DIALOG, MenuProcessor.curScene.getMenuSceneType());
 		assertTrue(MenuProcessor.curScene.tapIds.containsValue(79));
@@ -33,7 +33,7 @@ public class AdventureLevelTest {
 		host.waitMenuIdle();
 		assertTrue(MenuProcessor.curScene instanceof MenuSceneLevelList);
 
-		Play.tapLevel(host, 0);
+		host.tapLevel(0);
 		host.tapAction(18);
 		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow, 30000);
 		assertEquals(2, SceneProcessor.typeOfSceneForResume);

@@ -1,9 +1,7 @@
 package com.jalrorel.game.zuma;
 
 import com.jalrorel.game.host.GameHost;
-import com.jalrorel.game.m3g.GenaRectangle;
 import com.jalrorel.game.menu.MenuProcessor;
-import com.jalrorel.game.menu.MenuSceneLevelList;
 import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.scenes.GameZumaScene;
 import com.jalrorel.game.scenes.SceneProcessor;
@@ -24,18 +22,11 @@ final class Play {
 	static void openLevel(GameHost host, int level) {
 		host.tapAction(1);
 		host.tapAction(13);
-		tapLevel(host, level);
+		host.tapLevel(level);
 		host.tapAction(18);
 		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow
 				&& MenuProcessor.curScene instanceof MenuScenePopup && MenuProcessor.curScene.inAnimation == 0, 30000);
 		host.frame();
-	}
-
-	/** Taps the level list's button for level i of the shown stage. */
-	static void tapLevel(GameHost host, int i) {
-		host.waitMenuIdle();
-		float[] p = GameHost.pixelCentre((GenaRectangle) ((MenuSceneLevelList) MenuProcessor.curScene).levelButtons[i].find(6000));
-		host.tapPixel(p[0], p[1]);
 	}
 
 	/** Each hint pop-up closes with a tap anywhere; done once ten frames of play pass with none (one may bring the next). */
