@@ -70,7 +70,8 @@ public class AdsTest {
 				if (head != null) host.tapWorld(head.grX, head.grY);
 			}
 		}
-		host.until(() -> MenuProcessor.curScene != null && MenuProcessor.curScene.getMenuSceneType() == MenuScene.MENU_SCENE_FINISH
-				&& MenuProcessor.curScene.inAnimation == 0, 10000);
+		// An achievement earned by the win shows its pop-up first; Finish follows once it is tapped away.
+		host.untilPopupsTapped(() -> MenuProcessor.curScene != null && MenuProcessor.curScene.getMenuSceneType() == MenuScene.MENU_SCENE_FINISH
+				&& MenuProcessor.curScene.inAnimation == 0, 30000);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalrorel.game.bubbles.ScoreManager;
 import com.jalrorel.game.common.Bird;
-import com.jalrorel.game.common.Data;
 import com.jalrorel.game.common.Game;
 import com.jalrorel.game.common.GridBird;
 import com.jalrorel.game.host.GameHost;
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionLevelTest {
@@ -41,29 +41,38 @@ public class ActionLevelTest {
 		assertTrue(chain.firstElement().isEmiter);
 		host.until(() -> chain.size() > 20 && chain.lastElement().grX < 0, 20000);
 
-		shootAtChain(host, chain, false);
-		host.until(() -> chain.stream().anyMatch(b -> b instanceof GunBird), 10000);
+		shootUntil(host, chain, false, () -> chain.stream().anyMatch(b -> b instanceof GunBird));
 
 		// The decisive shot: the level's target score (MAX_SORES thousands over a multiplier >= 0.7)
 		// is reached, and the whole chain has the shot's colour.
 		ScoreManager.currentScore = ZumaGame.MAX_SORES * 2000;
-		shootAtChain(host, chain, true);
-		host.until(() -> MenuProcessor.curScene instanceof MenuSceneFinish && MenuProcessor.curScene.inAnimation == 0, 15000);
+		shootUntil(host, chain, true, () -> ZumaGame.instance.showWinTime != -1);
+		host.untilPopupsTapped(() -> MenuProcessor.curScene instanceof MenuSceneFinish && MenuProcessor.curScene.inAnimation == 0, 30000);
 		assertTrue(MenuSceneFinish.isWin());
 		assertTrue(ZumaGame.bManagerL.segmenst.isEmpty());
 		assertEquals(1, Profile.instance.completedAction[0]);
 	}
 
-	/** Colours the chain (tail aside) all the loaded bird's colour, or all another one, then taps the chain bird nearest above the gun. */
-	private static void shootAtChain(GameHost host, Vector<GridBird> chain, boolean match) {
-		host.until(() -> ZumaGame.gManagerL.readyTime == -1 && ZumaGame.gManagerL.birds.isEmpty(), 5000);
-		int loaded = ZumaGame.instance.getGun().getFirstBirdColor();
-		GridBird target = null;
-		for (GridBird b : chain) {
-			if (b.getColor() == Bird.TAIL_COLOR) continue;
-			b.setColor(match ? loaded : (loaded + 1) % ZumaGame.BIRD_COLORS);
-			if (target == null || Math.abs(b.grX) < Math.abs(target.grX)) target = b;
+	/**
+	 * Colours the chain (tail aside) all the loaded bird's colour, or all another one, taps the chain
+	 * bird nearest above the gun, and lets the shot land; again until done, as a shot that meets a
+	 * flying coin on its way is used up there.
+	 */
+	private static void shootUntil(GameHost host, Vector<GridBird> chain, boolean match, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + host.describe());
+			host.until(() -> ZumaGame.gManagerL.readyTime == -1 && ZumaGame.gManagerL.birds.isEmpty(), 5000);
+			int loaded = ZumaGame.instance.getGun().getFirstBirdColor();
+			GridBird target = null;
+			for (GridBird b : chain) {
+				if (b.getColor() == Bird.TAIL_COLOR) continue;
+				b.setColor(match ? loaded : (loaded + 1) % ZumaGame.BIRD_COLORS);
+				if (target == null || Math.abs(b.grX) < Math.abs(target.grX)) target = b;
+			}
+			if (target != null) host.tapWorld(target.grX, target.grY);
+			host.until(() -> ZumaGame.gManagerL.birds.isEmpty(), 5000);
+			host.run(300);
 		}
-		host.tapPixel(Data.halfScreenPixelsWidth + target.grX / Data.scale, Data.halfScreenPixelsHeight - target.grY / Data.scale);
 	}
 }
