@@ -9,10 +9,10 @@ import com.jalrorel.game.common.GridBird;
 import com.jalrorel.game.host.GameHost;
 import com.jalrorel.game.menu.MenuActions;
 import com.jalrorel.game.menu.MenuProcessor;
-import com.jalrorel.game.menu.MenuScene;
 import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.profile.Profile;
 import com.jalrorel.game.scenes.SceneProcessor;
+import com.jalrorel.game.zuma.Play;
 import com.jalrorel.game.zuma.Segment;
 import com.jalrorel.game.zuma.ZumaGame;
 import com.jalrorel.sdk.HCLib;
@@ -32,10 +32,7 @@ public class AdsTest {
 		GameHost host = GameHost.start();
 		Profile.instance.completeAdventure(0);
 		Profile.instance.completeAdventure(1);
-		host.tapAction(MenuActions.ACT_GOTO_MENU_GAME_TYPE);
-		host.tapAction(MenuActions.ACT_CHOSE_ADVENTURE);
-		host.tapLevel(2);
-		host.tapAction(MenuActions.ACT_CHOSE_EASY);
+		Play.enterLevel(host, 2);
 
 		long before = System.currentTimeMillis();
 		win(host);
@@ -70,8 +67,6 @@ public class AdsTest {
 				if (head != null) host.tapWorld(head.grX, head.grY);
 			}
 		}
-		// An achievement earned by the win shows its pop-up first; Finish follows once it is tapped away.
-		host.untilPopupsTapped(() -> MenuProcessor.curScene != null && MenuProcessor.curScene.getMenuSceneType() == MenuScene.MENU_SCENE_FINISH
-				&& MenuProcessor.curScene.inAnimation == 0, 30000);
+		host.untilFinish(30000);
 	}
 }

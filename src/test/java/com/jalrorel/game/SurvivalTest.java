@@ -74,7 +74,7 @@ public class SurvivalTest {
 		assertTrue("offers the market", MenuProcessor.curScene.tapIds.containsValue(53));
 		assertFalse("offers no life", MenuProcessor.curScene.tapIds.containsValue(74));
 		host.tapAction(75);
-		host.until(() -> menuType() == MenuScene.MENU_SCENE_FINISH, 10000);
+		host.untilFinish(10000);
 	}
 
 	/** Behind the mode's gate (HCLib.isDemoVersion() is always true): its difficulty menu, then the game. */

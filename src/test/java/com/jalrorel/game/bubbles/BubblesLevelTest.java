@@ -11,7 +11,6 @@ import com.jalrorel.game.common.Game;
 import com.jalrorel.game.common.Gun;
 import com.jalrorel.game.host.GameHost;
 import com.jalrorel.game.menu.MenuProcessor;
-import com.jalrorel.game.menu.MenuScene;
 import com.jalrorel.game.menu.MenuSceneFinish;
 import com.jalrorel.game.profile.Profile;
 import com.jalrorel.game.scenes.GameBubbleScene;
@@ -61,7 +60,7 @@ public class BubblesLevelTest {
 		int score = ScoreManager.getCurrentScore();
 		assertTrue(score >= game.getGridManager().levelData.getCompleteScores());
 
-		host.untilPopupsTapped(() -> menuType() == MenuScene.MENU_SCENE_FINISH, 30000);
+		host.untilFinish(30000);
 		assertTrue(MenuSceneFinish.isWin());
 		ProfileManager.activateProfile(ProfileManager.getActiveProfileIndex()); // read back what was saved
 		assertEquals(Profile.instance.difficulty + 1, Profile.instance.completedArcade[0]);
@@ -71,7 +70,7 @@ public class BubblesLevelTest {
 		BubblesGame next = startedLevel(host, 1);
 		GridState.fill(next, Grid.GRID_LENGTH, 0);
 		fire(host, next, 0, 0);
-		host.untilPopupsTapped(() -> menuType() == MenuScene.MENU_SCENE_FINISH, 30000);
+		host.untilFinish(30000);
 		assertFalse(MenuSceneFinish.isWin());
 		host.tapAction(47);
 		host.tapAction(64); // the loss dialog's replay
@@ -95,10 +94,6 @@ public class BubblesLevelTest {
 		gun.setFirstBirdColor(colour);
 		gun.setFirstBirdAnimation(AnimationTypeManager.getBirdAnimationType(colour), 0, 0);
 		host.tapWorld(x, 100);
-	}
-
-	private static int menuType() {
-		return MenuProcessor.curScene == null ? -1 : MenuProcessor.curScene.getMenuSceneType();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -10,6 +10,7 @@ import com.jalrorel.game.common.Data;
 import com.jalrorel.game.m3g.GenaRectangle;
 import com.jalrorel.game.menu.MenuProcessor;
 import com.jalrorel.game.menu.MenuScene;
+import com.jalrorel.game.menu.MenuSceneFinish;
 import com.jalrorel.game.menu.MenuSceneLevelList;
 import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.scenes.SceneProcessor;
@@ -205,5 +206,10 @@ public class GameHost {
 			if (MenuProcessor.curScene instanceof MenuScenePopup && MenuProcessor.curScene.inAnimation == 0) tapPixel(10, 10);
 			return condition.getAsBoolean();
 		}, timeoutMs);
+	}
+
+	/** Runs frames, tapping pop-ups away (an achievement's may come first), until the Finish screen stands idle. */
+	public void untilFinish(long timeoutMs) {
+		untilPopupsTapped(() -> MenuProcessor.curScene instanceof MenuSceneFinish && MenuProcessor.curScene.inAnimation == 0, timeoutMs);
 	}
 }

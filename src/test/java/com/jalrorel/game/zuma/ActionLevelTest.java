@@ -47,7 +47,7 @@ public class ActionLevelTest {
 		// is reached, and the whole chain has the shot's colour.
 		ScoreManager.currentScore = ZumaGame.MAX_SORES * 2000;
 		shootUntil(host, chain, true, () -> ZumaGame.instance.showWinTime != -1);
-		host.untilPopupsTapped(() -> MenuProcessor.curScene instanceof MenuSceneFinish && MenuProcessor.curScene.inAnimation == 0, 30000);
+		host.untilFinish(30000);
 		assertTrue(MenuSceneFinish.isWin());
 		assertTrue(ZumaGame.bManagerL.segmenst.isEmpty());
 		assertEquals(1, Profile.instance.completedAction[0]);

@@ -10,7 +10,6 @@ import com.jalrorel.game.host.GameHost;
 import com.jalrorel.game.menu.MenuProcessor;
 import com.jalrorel.game.menu.MenuScene;
 import com.jalrorel.game.menu.MenuSceneFinish;
-import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.scenes.GameMenuScene;
 import com.jalrorel.game.scenes.GameZumaScene;
 import com.jalrorel.game.scenes.SceneProcessor;
@@ -51,17 +50,11 @@ public class LoseTest {
 		MyPoint at = ZumaGame.pManagerL.points.get(lead.point);
 		chain.firstElement().pointDistance += ZumaGame.pManagerL.maxLength.get(at.numOfTraectory) - at.lenToEnd - lead.pointDistance - 12;
 		// The near end brings its hint once; the loss shows the Finish screen.
-		host.until(() -> MenuProcessor.curScene instanceof MenuScenePopup || finishShown(), 15000);
-		Play.closeHints(host);
-		host.until(LoseTest::finishShown, 15000);
+		host.untilFinish(30000);
 		assertFalse(MenuSceneFinish.isWin());
 		host.tapAction(47);
 		host.waitMenuIdle();
 		assertEquals(MenuScene.MENU_SCENE_DIALOG, MenuProcessor.curScene.getMenuSceneType());
 		assertTrue(SceneProcessor.curScene instanceof GameZumaScene);
-	}
-
-	private static boolean finishShown() {
-		return MenuProcessor.curScene instanceof MenuSceneFinish && MenuProcessor.curScene.inAnimation == 0;
 	}
 }

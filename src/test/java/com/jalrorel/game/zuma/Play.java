@@ -6,14 +6,14 @@ import com.jalrorel.game.menu.MenuScenePopup;
 import com.jalrorel.game.scenes.GameZumaScene;
 import com.jalrorel.game.scenes.SceneProcessor;
 
-/** The steps a player takes into an Adventure level, shared by the zuma job tests. */
-final class Play {
+/** The steps a player takes into an Adventure level, shared by the job tests that play one. */
+public final class Play {
 
 	private Play() {
 	}
 
 	/** Main menu: Play -> Adventure -> the level's button -> Easy; then closes the hints until the game runs. */
-	static void enterLevel(GameHost host, int level) {
+	public static void enterLevel(GameHost host, int level) {
 		openLevel(host, level);
 		closeHints(host);
 	}

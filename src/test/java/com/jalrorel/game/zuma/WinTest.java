@@ -47,10 +47,7 @@ public class WinTest {
 		while (Math.abs(chain.get(i).grX) > 100) i++;
 		host.tapWorld(chain.get(i).grX, chain.get(i).grY);
 
-		// An achievement earned with the win may show its pop-up first; once it is closed the Finish screen shows.
-		host.until(() -> MenuProcessor.curScene instanceof MenuScenePopup || finishShown(), 15000);
-		Play.closeHints(host);
-		host.until(WinTest::finishShown, 15000);
+		host.untilFinish(30000);
 		assertTrue(MenuSceneFinish.isWin());
 		assertEquals(1, Profile.instance.completedAdventure[0]);
 		assertEquals(ScoreManager.getCurrentScore(), Profile.instance.levelScoresAdventure[0]);
@@ -65,9 +62,5 @@ public class WinTest {
 		host.until(() -> SceneProcessor.curScene instanceof GameZumaScene && !SceneProcessor.loadingNow
 				&& ZumaGame.instance.numOfLevel == 1, 30000);
 		assertEquals(1, Profile.instance.lastLevel);
-	}
-
-	private static boolean finishShown() {
-		return MenuProcessor.curScene instanceof MenuSceneFinish && MenuProcessor.curScene.inAnimation == 0;
 	}
 }
