@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.jalrorel.game.host.GameHost;
 import com.jalrorel.game.menu.MenuProcessor;
 import com.jalrorel.game.menu.MenuScene;
+import com.jalrorel.game.menu.MeshHolder;
 import com.jalrorel.game.profile.Profile;
 import com.jalrorel.game.scenes.GameMenuScene;
 import com.jalrorel.game.scenes.SceneProcessor;
@@ -22,7 +23,10 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** Job 1: the logo, then the idle main menu with the first profile and the menu music. */
+	/**
+	 * Job 1: the logo, then the idle main menu (its news button with its counter and tap zone)
+	 * with the first profile and the menu music.
+	 */
 	@Test
 	public void startsToTheMainMenu() throws Exception {
 		GameHost.start();
@@ -30,6 +34,7 @@ public class StartTest {
 		assertTrue(SceneProcessor.curScene instanceof GameMenuScene);
 		assertEquals(4, SceneProcessor.typeOfSceneForResume);
 		assertEquals(MenuScene.MENU_SCENE_MAIN, MenuProcessor.curScene.getMenuSceneType());
+		assertNotNull(MeshHolder.buttonNews.find(MeshHolder.BUTTON_NEWS_TAPZONE));
 		assertNotNull(Profile.instance);
 		assertEquals(1, ProfileManager.getProfileQty());
 		assertEquals("PLAYER", ProfileManager.getNameByIndex(0));

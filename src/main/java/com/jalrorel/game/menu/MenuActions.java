@@ -449,10 +449,9 @@ public class MenuActions {
 				}
 			} else {
 				// Outside the game-menu scene, the current scene is reloaded with the new
-				// difficulty. Easy passes SceneProcessor.typeOfScene here, while normal and hard
-				// pass Game.type.
+				// difficulty.
 				SceneProcessor.loadScene(
-						SceneProcessor.typeOfScene,
+						SceneProcessor.typeOfSceneForResume,
 						SceneProcessor.numOfStage,
 						SceneProcessor.numOfLevel);
 				MenuProcessor.setNextScene(null);
@@ -478,7 +477,7 @@ public class MenuActions {
 					}
 				}
 			} else {
-				SceneProcessor.loadScene(Game.type,
+				SceneProcessor.loadScene(SceneProcessor.typeOfSceneForResume,
 						SceneProcessor.numOfStage,
 						SceneProcessor.numOfLevel);
 				MenuProcessor.setNextScene(null);
@@ -504,7 +503,7 @@ public class MenuActions {
 					}
 				}
 			} else {
-				SceneProcessor.loadScene(Game.type,
+				SceneProcessor.loadScene(SceneProcessor.typeOfSceneForResume,
 						SceneProcessor.numOfStage,
 						SceneProcessor.numOfLevel);
 				MenuProcessor.setNextScene(null);

@@ -177,10 +177,10 @@ public class MenuSceneDialog extends MenuScene {
     }
 
     public void setActionNo(int action) {
-        GenaRectangle leftButton = (GenaRectangle) buttonBottomLeft.find(2000);
-        tapIds.remove(leftButton);
-        leftButton = (GenaRectangle) buttonBottomLeft.find(2000);
-        tapIds.put(leftButton, action);
+        GenaRectangle rightButton = (GenaRectangle) buttonBottomRight.find(2000);
+        tapIds.remove(rightButton);
+        rightButton = (GenaRectangle) buttonBottomRight.find(2000);
+        tapIds.put(rightButton, action);
     }
 
     private void createButtonsAndTapZones() {
@@ -357,6 +357,8 @@ public class MenuSceneDialog extends MenuScene {
             if (draggingStarted && (distanse > AlignData.width / 10.0F)) {
                 draggingStarted = false;
                 Data.newReleasedEvent = false;
+            } else {
+                draggingStarted = false;
             }
         }
         super.processEvent();

@@ -174,12 +174,15 @@ public class MenuSceneInfo extends MenuScene {
 					16, 0);
 
 			if (page == 6 && Profile.instance.isSupportURLAvailable()) {
-				buttonBottomLeft = MeshHolder.buttonSubmit.duplicate();
-				buttonBottomLeft.setTranslation(LEFT_SOFT_BUTTON_X,
-						LEFT_SOFT_BUTTON_Y);
-				bottombar.addChild(buttonBottomLeft);
-				tapIds.put((GenaRectangle) buttonBottomLeft.find(2000),
-						98);
+				if (buttonBottomLeft == null) {
+					buttonBottomLeft = MeshHolder.buttonSubmit.duplicate();
+					buttonBottomLeft.setTranslation(LEFT_SOFT_BUTTON_X,
+							LEFT_SOFT_BUTTON_Y);
+					bottombar.addChild(buttonBottomLeft);
+					tapIds.put((GenaRectangle) buttonBottomLeft.find(2000),
+							98);
+				}
+				buttonBottomLeft.setRenderingEnable(true);
 			} else {
 				if (buttonBottomLeft != null) {
 					buttonBottomLeft.setRenderingEnable(false);
@@ -262,10 +265,10 @@ public class MenuSceneInfo extends MenuScene {
 				.duplicate();
 		textField.setTranslation(0f, 0f);
 		((GenaTextarea) textField.find(3000)).setText(
-				FontManager.getText("T_HELPPAGE_1"), 16,
+				FontManager.getText("T_HELPCONTENT_1"), 16,
 				0);
 		((GenaTextarea) textField.find(2000)).setText(
-				FontManager.getText("T_HELPCONTENT_1"), 16,
+				FontManager.getText("T_HELPPAGE_1"), 16,
 				0);
 		elements.addChild(textField);
 
@@ -418,6 +421,7 @@ public class MenuSceneInfo extends MenuScene {
 				Data.newReleasedEvent = false;
 
 			} else {
+				draggingStarted = false;
 				if(GlRenderer.defParams == null)
 				{
 					setTranslationElementsX(startLeftX);

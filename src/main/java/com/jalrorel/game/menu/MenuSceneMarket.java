@@ -128,12 +128,9 @@ public class MenuSceneMarket extends MenuScene {
 	        	Profile.instance.monetArcadeSurvive =Profile.instance.monetArcadeSurvive - CommonConstants.BONUS_PRICES[bonuseChosen];
 	        	break;
 	        }   
-        	// Runs after the deduction but before bonusesPurchased is incremented, so this call
-        	// does not write the new counter value.
-        	Profile.instance.save();
-        	
 	        loadBonuse(bonuseChosen);
 	        ++Profile.instance.bonusesPurchased;
+        	Profile.instance.save();
 	        MenuProcessor.setNextScene(null);
 	        return true;
         }

@@ -33,6 +33,7 @@ extends MenuSceneInfo {
 	private void fillData() {
 		int i;
 		int activeProfileIndex = ProfileManager.getActiveProfileIndex();
+		Profile.instance.save();
 		this.names = new String[5][];
 		this.scores = new int[5][];
 		for (int i2 = 0; i2 < 5; ++i2) {

@@ -24,7 +24,7 @@ public class MeshHolder {
 	    LEVEL_POS=new int[]{
 	            -120,120,
 	            0,120,
-	            110,120,
+	            120,120,
 	            -180,0,
 	            -60,0,
 	            60,0,
@@ -809,9 +809,7 @@ public class MeshHolder {
 		
 		buttonPocketChange=ObjectImporter.load(F_BUTTON_POCKETCHANGE,getFile(F_BUTTON_POCKETCHANGE), data_path);		
 		buttonEcapDemo=ObjectImporter.load(F_BUTTON_ECAP_DEMO,getFile(F_BUTTON_ECAP_DEMO), data_path);		
-		// buttonNews loads F_BUTTON_ECAP_MOREGAMES, the same file buttonMoreGames uses when ECAP()
-		// is 1 or 2.
-		buttonNews=ObjectImporter.load(F_BUTTON_ECAP_MOREGAMES,getFile(F_BUTTON_ECAP_MOREGAMES), data_path);
+		buttonNews=ObjectImporter.load(F_BUTTON_NEWS,getFile(F_BUTTON_NEWS), data_path);
 
 		
 		// Kept last so that isLoaded() turns true only after every field above has been assigned.
