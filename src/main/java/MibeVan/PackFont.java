@@ -163,6 +163,10 @@ public final class PackFont {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				try {
+					streamDat.close();
+				} catch (Exception e2) {
+				}
 				return null;
 			}
 
@@ -365,8 +369,8 @@ public final class PackFont {
 			if (tr == ' ')
 				len += constTranSpacer;
 
-			// '_' marks the next character as an icon symbol
-			if (tr == '_')
+			// '_' marks the next character as an icon symbol; a trailing '_' is looked up as itself
+			if (tr == '_' && lS + 1 < k)
 				tr = (char) (chSym | msg.charAt(++lS));
 
 			int index = findCharIndex(tr);

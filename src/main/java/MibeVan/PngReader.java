@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.jcraft.jzlib.ZInputStream;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 
 /**
  * Decodes 8-bit indexed PNGs into ARGB bitmaps. All state is static, so calls must not overlap.
@@ -122,8 +123,8 @@ public class PngReader {
 					for (int i = 0; i < len; i++) {
 						iPalette[i] &= 0xFFFFFF;
 
-						byte pindex = readByte();
-						iPalette[i] |= (pindex & 0xFF) << 24;
+						int pindex = readByte() & 0xFF;
+						iPalette[i] |= pindex << 24;
 
 						if (pindex < 255 && pindex > 0)
 							has_indexed_alpha = false;
@@ -132,8 +133,10 @@ public class PngReader {
 					if (has_indexed_alpha == false)
 						return false;
 				} else if (id == IDAT) {
-					iData = new byte[len];
-					System.arraycopy(baDataIn, currPos, iData, 0, len);
+					// The image data may be split across several IDAT chunks; they are joined.
+					int off = (iData == null) ? 0 : iData.length;
+					iData = (iData == null) ? new byte[len] : Arrays.copyOf(iData, off + len);
+					System.arraycopy(baDataIn, currPos, iData, off, len);
 					skip(len);
 				} else
 					skip(len);

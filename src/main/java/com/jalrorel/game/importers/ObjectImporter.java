@@ -33,8 +33,9 @@ public class ObjectImporter {
         AssetManager mng = MainActivity.getAssetManager();
         path = resourceName + fileName;
         GenaNode node = null;
+        DataInputStream is = null;
         try {
-            DataInputStream is = new DataInputStream(new BufferedInputStream(mng.open(path)));
+            is = new DataInputStream(new BufferedInputStream(mng.open(path)));
             processHeader(is);
             node = processAfterHeader(is, resourceName);
 
@@ -42,6 +43,7 @@ public class ObjectImporter {
         } catch(IOException ex) {
             Log.v("MyLog", "class=ObjectImporter\nmethod=Load\nexception=IOException", ex);
             Logger.getLogger(ObjectImporter.class.getName()).log(Level.SEVERE, null, ex);
+            if (is != null) try { is.close(); } catch (IOException e) { }
         }
         return node;
     }
@@ -51,6 +53,8 @@ public class ObjectImporter {
      * below are not counted.
      */
     private static void processHeader(DataInputStream is) throws IOException{
+        // Counts left from the previous file would otherwise stand for types this header omits.
+        numOfMeshes = numOfRectangles = numOfTextareas = numOfSprites = numOfIndexes = 0;
         numOfDiffTypes = is.readInt();
         headerData = new int[numOfDiffTypes * 2];
         for(int i = 0; i < headerData.length; i++){

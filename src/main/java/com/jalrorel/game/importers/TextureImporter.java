@@ -67,14 +67,16 @@ public class TextureImporter {
             texture = new Texture();
             AssetManager assetManager = MainActivity.getAssetManager();
             path = resourceName + fileName;
+            DataInputStream is = null;
             try {
-                DataInputStream is = new DataInputStream(new BufferedInputStream(assetManager.open(path)));
+                is = new DataInputStream(new BufferedInputStream(assetManager.open(path)));
                 texture.setIndex(is.readInt());
 
                 StringBuilder builder = new StringBuilder(4);
                 for(int j = 0; j < 4; j++){
                     builder.append(is.readChar());
                 }
+                texture.setBitmap(builder.toString());
                 texture.setBitmapFomat(is.readInt());
                 int filter = is.readInt();
                 texture.setMinifyingFilter(filter);
@@ -89,6 +91,7 @@ public class TextureImporter {
             }catch(IOException ex){
                 Log.v("ddd", "class=AppImporter\nmethod=Load\nexception=IOException", ex);
                 Logger.getLogger(MeshDataImporter.class.getName()).log(Level.SEVERE, null, ex);
+                if (is != null) try { is.close(); } catch (IOException e) { }
             }
             GlDataManager.textureMap.put(id, texture);
         }
@@ -123,6 +126,7 @@ public class TextureImporter {
         }catch(IOException ex){
             Log.v("ddd", "class=TextureImporter\nmethod=Load\nexception=IOException", ex);
             Logger.getLogger(MeshDataImporter.class.getName()).log(Level.SEVERE, null, ex);
+            if (input != null) try { input.close(); } catch (IOException e) { }
         }
     }
 

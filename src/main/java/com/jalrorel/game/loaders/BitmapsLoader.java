@@ -64,6 +64,7 @@ public class BitmapsLoader {
             String name = txtr ? fileName : ("images/" + fileName);
             InputStream iStream = MainActivity.getAssetManager().open(name);
             bmTmp = BitmapFactory.decodeStream(iStream);
+            iStream.close();
         } catch (Throwable t) {
             // When opening or decoding fails, "t000_" names and texture paths return null. Every
             // other name gets a blank 16x16 bitmap instead.
@@ -82,6 +83,7 @@ public class BitmapsLoader {
             String name = directory + fileName;
             InputStream iStream = MainActivity.getAssetManager().open(name);
             bmTmp = BitmapFactory.decodeStream(iStream);
+            iStream.close();
         } catch (Throwable t) {
             // Same fallback as above: "t000_" names return null, and all others get a blank 16x16
             // bitmap.

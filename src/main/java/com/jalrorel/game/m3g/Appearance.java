@@ -456,14 +456,18 @@ public class Appearance {
     // binds the first texture and sets its environment mode
     private void setCurrentTextureIndexes(GL10 gl, boolean _isTextured){
         int[] _ints = getTextureIndexes();
-        // Binding is skipped when the same texture index is already bound.
+        // Binding is skipped when the same texture index is already bound. An appearance without
+        // textures binds texture 0, which has no image, so the mesh is drawn untextured.
         if (currentTextureIndexes[0] != _ints[0]) {
             currentTextureIndexes[0] = _ints[0];
-            textures[0].putTexuture(gl);
+            if (textures != null)
+                textures[0].putTexuture(gl);
+            else
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
         }
         // The environment is cached apart from the texture index. Two appearances that share a
         // texture but use different modes still switch modes.
-        if (currentTextureEnvironments[0] != textureEnvironments[0]) {
+        if (textureEnvironments != null && currentTextureEnvironments[0] != textureEnvironments[0]) {
             currentTextureEnvironments[0] = textureEnvironments[0];
             // GL_COMBINE is an OpenGL ES 1.1 mode. With 1.1, RGB is texture times color and alpha
             // comes from the texture alone. Without 1.1, it falls back to plain GL_REPLACE.

@@ -10,6 +10,7 @@ import com.jalrorel.game.util.PaymentService;
 import com.jalrorel.sdk.Strings;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
@@ -115,11 +116,13 @@ public class FontManager {
         mapFile = "";
         try {
             InputStream rd = aMgr.open(filename);
-            // The buffer is sized by available() and filled by a single read.
-            byte[] data = new byte[rd.available()];
-            rd.read(data);
+            // Read to the end: available() and a single read need not cover the whole file.
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = rd.read(buf)) > 0; )
+                data.write(buf, 0, n);
             rd.close();
-            mapFile = new String(data,"UTF-8");
+            mapFile = new String(data.toByteArray(),"UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,7 +186,7 @@ public class FontManager {
     public short[] parseText(String text, int begInd, int count, int lineW) {
         if (text == null || lineW == 0)
             return null;
-        int[] res = new int[100];
+        int[] res = new int[2 * (count - begInd) + 2];
         int id = 0;
         int j = begInd;
         int begR = begInd;
@@ -224,7 +227,7 @@ public class FontManager {
             id++;
         }
         short res_f[] = new short[id + 1];
-        for (byte inded = 0; inded < id; inded++) {
+        for (int inded = 0; inded < id; inded++) {
             res_f[inded] = (short)res[inded];
         }
         res_f[id] = (short)count;

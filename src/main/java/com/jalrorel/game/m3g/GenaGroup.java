@@ -143,6 +143,11 @@ public class GenaGroup extends GenaNode {
                 childComTrChanged = false;
                 renderTransChanged = false;
             }
+        } else {
+            // A disabled group that misses a forced update stays dirty, so its children are
+            // rebuilt once it is enabled again.
+            if (force)
+                renderTransChanged = true;
         }
     }
 
@@ -164,6 +169,9 @@ public class GenaGroup extends GenaNode {
                 renderTransChanged = false;
                 myGL.glPopMatrix();
             }
+        } else {
+            if (force)
+                renderTransChanged = true;
         }
     }
 

@@ -194,7 +194,7 @@ public class GenaMesh extends Renderable {
             myGL.glVertexPointer(3, GL10.GL_FLOAT, 0, positions);
             myGL.glNormalPointer(GL10.GL_FLOAT, 0, meshData.getNormals());
             myGL.glLoadMatrixf(renderTransform, 0);
-            myGL.glDrawElements(GL10.GL_TRIANGLES, numOfVertexes, GL10.GL_UNSIGNED_SHORT, meshData.getIndexes());
+            myGL.glDrawElements(GL10.GL_TRIANGLES, meshData.getIndexesCount(), GL10.GL_UNSIGNED_SHORT, meshData.getIndexes());
         }
     }
 
@@ -210,7 +210,7 @@ public class GenaMesh extends Renderable {
         newMesh.setTranslation3F(translation);
         newMesh.setOrientation(orientationMatrix);
         newMesh.setScale(scale[0], scale[1], scale[2]);
-        newMesh.setAppearance(this.appearance);
+        newMesh.appearance = this.appearance;
         newMesh.setTextureIndexesHash(this.textureIndexesHash);
         newMesh.setLayer(this.layer);
         return newMesh;

@@ -102,8 +102,8 @@ public abstract class GenaNode extends GenaTransformable {
     }
 
     /**
-     * Walks up the parent chain towards otherNode. If the chain runs out first, reading the null
-     * parent throws.
+     * Walks up the parent chain towards otherNode. If the chain runs out first, the answer is
+     * false.
      */
     public boolean getTransformTo(GenaNode otherNode, float[] t)
     {
@@ -114,12 +114,12 @@ public abstract class GenaNode extends GenaTransformable {
             ans = true;
             MatrixUtils.setIndentity(t);
         }
-        else if (this.parent.equals(otherNode))
+        else if (otherNode.equals(this.parent))
         {
             ans = true;
             getCompositeTransform(t);
         }
-        else if(this.parent.getTransformTo(otherNode, parentTransformTo))
+        else if(this.parent != null && this.parent.getTransformTo(otherNode, parentTransformTo))
         {
             // parentTransformTo is per instance because the recursive call on the parent fills it
             // before this level uses it.

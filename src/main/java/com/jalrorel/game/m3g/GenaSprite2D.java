@@ -333,12 +333,12 @@ public class GenaSprite2D extends GenaNode {
 	}
 
 	/**
-	 * Becomes the opposite rotation about Z. The axis arguments are ignored, as they are in
-	 * postRotate and setOrientation.
+	 * Rotations about Z commute, so this is the same rotation as postRotate. The axis arguments
+	 * are ignored, as they are in postRotate and setOrientation.
 	 */
 	@Override
 	public void preRotate(float angle, float x, float y, float z) {
-		postRotate(-angle);
+		postRotate(angle);
 	}
 
 	@Override

@@ -232,7 +232,7 @@ public class GenaTextarea
 		// The text counts as changed on any null/non-null switch as well as on differing content.
 		node = text == null ? this.text != null : !text.equals(this.text);
 
-		appIndex = 16;
+		appIndex = app;
 
 		if (node) {
 			this.text = text;
