@@ -109,6 +109,7 @@ public final class SoundManager {
             try {
                 AssetFileDescriptor afd = MainActivity.getAssetManager().openFd("snd/" + sounds.get(i));
                 players[i] = new MediaPlayerAdequate(afd);
+                afd.close();
                 ids.put(sounds.get(i), Integer.valueOf(i));
             } catch (IOException e) {
             }
@@ -202,6 +203,7 @@ public final class SoundManager {
             }
             AssetFileDescriptor afd = MainActivity.getAssetManager().openFd("snd/" + music_name);
             music = new MediaPlayerAdequate(afd);
+            afd.close();
             // The music track loops through MediaPlayer itself, not through the loops counter.
             music.setLooping(true);
             // The vibrator is obtained, and the vibration table cleared, only when the music opens
