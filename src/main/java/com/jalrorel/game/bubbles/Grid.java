@@ -348,9 +348,7 @@ public class Grid {
 		chain = 0;
 		
 		int numOfDestroyedBirds = checkGridForDestroy(0);
-		if (numOfDestroyedBirds > 0 && type < 8) {
-			numOfDestroyedBirds++;
-		} else if (type == 15) {
+		if (type == 15) {
 			Profile.instance.achievments.addKilledByBomb(numOfDestroyedBirds);
 			ScoreManager.incrementNumOfBirdsDestroyedByBonus(numOfDestroyedBirds);
 		}

@@ -165,7 +165,7 @@ public class GridManager {
 			float total = (float) (14 * cellHeight);
 
 			float deltaTime = (total - delta + 1f) / total;
-			float multiple = deltaTime * downCoefficient;
+			float multiple = deltaTime * downCoefficient * difficultyCoefficient;
 			rowOffset += (multiple + 0.025f) * standart;
 		}
 	}

@@ -82,6 +82,9 @@ public class EffectsManager {
         for (Particle particle : effectList) {
             GlDataManager.gameWorld.removeChild(particle.getBirdSprite());
         }
+        for (Particle particle : storeList) {
+            GlDataManager.gameWorld.removeChild(particle.getBirdSprite());
+        }
         effectList.clear();
         deleteList.clear();
         storeList.clear();

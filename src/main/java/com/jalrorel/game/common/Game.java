@@ -389,6 +389,7 @@ public abstract class Game implements MenuListener {
 
         // The right soft key is only made on wide screens or with fewer than 7 gun points. Readers
         // check rightSoft for null because it may be absent.
+        rightSoft = null;
         if (levelData.getAvailableGunpoints() < 7 || AlignData.width / AlignData.height > 1.50){
             rightSoft = MeshHolder.hudSoftKeyRight.duplicate();
             rightSoft.setTranslation(rButX, rButY);

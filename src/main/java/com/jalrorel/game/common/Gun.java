@@ -397,7 +397,7 @@ public class Gun
 	public void addGunBirdToStore(GunBird b)
 	{
 		// A full store destroys the bird instead of pooling it.
-		if (storeList.size() > MAX_NUM_OF_GUNBIRDS_TO_STORE)
+		if (storeList.size() >= MAX_NUM_OF_GUNBIRDS_TO_STORE)
 		{
 			b.destroy();
 		}

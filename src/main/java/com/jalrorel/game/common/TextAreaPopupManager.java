@@ -77,10 +77,13 @@ public class TextAreaPopupManager {
     }
 
     /**
-     * Detaches active popups from gameWorld and empties all three lists.
+     * Detaches active and pooled popups from gameWorld and empties all three lists.
      */
     public static void clear() {
         for (GenaTextareaPopup g : textAreaList) {
+            GlDataManager.gameWorld.removeChild(g);
+        }
+        for (GenaTextareaPopup g : storeList) {
             GlDataManager.gameWorld.removeChild(g);
         }
 

@@ -158,9 +158,8 @@ public class BirdsManager {
 	public void draw(){
 		
 		for(Segment seg: segmenst){
-			// Drawing stops at the first emptied segment, so segments after it are skipped until
-			// checkForRemove drops it.
-			if(seg.birdsList==null) break;
+			// An emptied segment is skipped until checkForRemove drops it.
+			if(seg.birdsList==null) continue;
 			for(GridBird gb:seg.birdsList)BirdPainter.drawBird(gb);
 		}
 		
@@ -201,9 +200,9 @@ public class BirdsManager {
 				if(currentBird.insertBird!=null&&!currentBird.insertAfter)newDist+=currentBird.insertBird.pointDistance;
 				currentBird.pointDistance=newDist;
 				currentBird.point=nextPoint;
-				if(currentBird.insertBird!=null&&currentBird.insertAfter)newDist+=currentBird.insertBird.pointDistance;
 				ZumaGame.pManagerL.moveBird(currentBird,0f);
 				prevDist=currentBird.pointDistance;
+				if(currentBird.insertBird!=null&&currentBird.insertAfter)prevDist+=currentBird.insertBird.pointDistance;
 				nextPoint=currentBird.point;
 				if(currentBird.insertBird!=null){
 					currentBird.insertBird.speed=0;
@@ -555,8 +554,8 @@ public class BirdsManager {
 			Segment segment=segmenst.elementAt(i);
 			if(segment.birdsList==null) continue;
 			// bornNew lets each tail spawn a chain only once. If several reach a type 4 point in
-			// one tick, only the last one found spawns.
-			if(segment.isTail&&!segment.bornNew)
+			// one tick, the first one found spawns and the others on the following ticks.
+			if(segment.isTail&&!segment.bornNew&&traectory==-1)
 			if(ZumaGame.pManagerL.points.elementAt(segment.birdsList.firstElement().point).type==4){
 				segment.bornNew=true;
 				traectory=ZumaGame.pManagerL.points.elementAt(segment.birdsList.firstElement().point).numOfTraectory;

@@ -182,9 +182,10 @@ public class GunManager {
                                     break top;
                                 }
                                 case 3: {
-                                    // b.point counts the birds destroyed by this shot
+                                    // b.point counts the birds destroyed by this shot; birds
+                                    // already marked are not counted again
                                     for(Bird bir : seg.birdsList) {
-                                        if(bir.getColor() == Bird.TAIL_COLOR) {
+                                        if(bir.getColor() == Bird.TAIL_COLOR || bir.isMarkForDestroy()) {
                                             continue;
                                         }
                                         if(b.dist(bir) <= (float)36.545454545454545454545454545 * 2) {
@@ -373,7 +374,7 @@ public class GunManager {
                     b.cos = ZumaGame.demphes[i * 2 + 1].getY();
                     b.grX = ZumaGame.demphes[i * 2].getX();
                     b.grY = ZumaGame.demphes[i * 2].getY();
-                    moveGunBird(b, 18.282728F, false);
+                    moveGunBird(b, 18.282728F, noSound);
                 }
             }
         }

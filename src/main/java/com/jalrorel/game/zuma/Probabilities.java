@@ -111,14 +111,14 @@ public class Probabilities {
     }
 
     /**
-     * Weighted pick over the bonus slots. A total weight below 2 always yields 8.
+     * Weighted pick over the bonus slots. A total weight of 0 always yields 8.
      */
     public static int getBonus() {
         int all = 0;
         for (int i = 8; i < 22; i++) {
             all += probability[i];
         }
-        if(all < 2) {
+        if(all < 1) {
             return 8;
         }
         int rnd = r.nextInt(all);

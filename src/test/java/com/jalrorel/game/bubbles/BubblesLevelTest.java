@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaPlayer;
 
 import com.jalrorel.game.common.AnimationTypeManager;
+import com.jalrorel.game.common.CommonConstants;
 import com.jalrorel.game.common.Game;
 import com.jalrorel.game.common.Gun;
 import com.jalrorel.game.host.GameHost;
@@ -56,6 +57,7 @@ public class BubblesLevelTest {
 
 		fire(host, game, 0, -100);
 		host.until(() -> GridState.filled(game) == 0, 10000); // the top row and the shot are destroyed
+		assertEquals("the top row and the shot count once each", 17, ScoreManager.getNumOfBirdsDestroyed());
 		assertEquals("the bird that hung from them falls", 1, ScoreManager.getNumOfBirdsCutOff());
 		int score = ScoreManager.getCurrentScore();
 		assertTrue(score >= game.getGridManager().levelData.getCompleteScores());
@@ -68,6 +70,13 @@ public class BubblesLevelTest {
 
 		host.tapAction(47); // next level
 		BubblesGame next = startedLevel(host, 1);
+		// The grid descends faster at a harder difficulty (its speed multiplier).
+		float easy, hard;
+		do {
+			easy = descent(next.getGridManager(), CommonConstants.DIFF_SPEED_MULTIPLIER[0]);
+			hard = descent(next.getGridManager(), CommonConstants.DIFF_SPEED_MULTIPLIER[2]);
+		} while (easy <= 0 || hard <= 0); // a row came in meanwhile
+		assertTrue("descent follows the difficulty", hard > easy * 1.2f);
 		GridState.fill(next, Grid.GRID_LENGTH, 0);
 		fire(host, next, 0, 0);
 		host.untilFinish(30000);
@@ -85,6 +94,14 @@ public class BubblesLevelTest {
 				&& SceneProcessor.curScene.game.numOfLevel == level, 30000);
 		host.untilPopupsTapped(() -> MenuProcessor.curScene == null && GenaTimer.getGameTime() > 1000, 30000);
 		return (BubblesGame) SceneProcessor.curScene.game;
+	}
+
+	/** How far one grid update moves the top row down, at the given difficulty multiplier. */
+	private static float descent(GridManager manager, float difficulty) {
+		manager.difficultyCoefficient = difficulty;
+		float y = manager.calculateY(0);
+		manager.update();
+		return y - manager.calculateY(0);
 	}
 
 	/** Loads a bird of the colour into the gun, then aims at (x, 100) and fires with one tap. */
