@@ -66,18 +66,11 @@ public class EngineTest {
 	/** A zone under a translated, mirrored parent is hit at its world box, and only while shown. */
 	@Test
 	public void tapZoneFollowsItsParentInTheWorld() {
-		GenaWorld world = new GenaWorld();
-		world.setActiveCamera(new GenaCamera());
-		world.getActiveCamera().setTranslation(0, 0, 130);
-		world.setIsInWorldToRender(true);
+		GenaWorld world = world();
 
 		GenaGroup button = new GenaGroup();
-		GenaRectangle zone = new GenaRectangle();
+		GenaRectangle zone = zone();
 		zone.setUserID(2000);
-		zone.setVertex(0, new float[] {0, 0});
-		zone.setVertex(1, new float[] {40, 0});
-		zone.setVertex(2, new float[] {0, -20});
-		zone.setVertex(3, new float[] {40, -20});
 		button.addChild(zone);
 		button.setTranslation(100, 50);
 		button.setScale(-1, 1, 1);
@@ -121,17 +114,10 @@ public class EngineTest {
 	/** A group hidden while its parent moved follows the parent once it is shown again. */
 	@Test
 	public void reshownGroupFollowsItsMovedParent() {
-		GenaWorld world = new GenaWorld();
-		world.setActiveCamera(new GenaCamera());
-		world.getActiveCamera().setTranslation(0, 0, 130);
-		world.setIsInWorldToRender(true);
+		GenaWorld world = world();
 		GenaGroup outer = new GenaGroup();
 		GenaGroup inner = new GenaGroup();
-		GenaRectangle zone = new GenaRectangle();
-		zone.setVertex(0, new float[] {0, 0});
-		zone.setVertex(1, new float[] {40, 0});
-		zone.setVertex(2, new float[] {0, -20});
-		zone.setVertex(3, new float[] {40, -20});
+		GenaRectangle zone = zone();
 		inner.addChild(zone);
 		outer.addChild(inner);
 		world.addChild(outer);
@@ -237,6 +223,25 @@ public class EngineTest {
 		Bitmap image = PngReader.createImage(bytes.toByteArray());
 		assertEquals(0xFFFF0000, image.getPixel(0, 0));
 		assertEquals(0xFF00FF00, image.getPixel(1, 0));
+	}
+
+	/** A world seen through a camera 130 units out. */
+	private static GenaWorld world() {
+		GenaWorld world = new GenaWorld();
+		world.setActiveCamera(new GenaCamera());
+		world.getActiveCamera().setTranslation(0, 0, 130);
+		world.setIsInWorldToRender(true);
+		return world;
+	}
+
+	/** A 40 x 20 tap zone hanging down and right from its node's origin. */
+	private static GenaRectangle zone() {
+		GenaRectangle zone = new GenaRectangle();
+		zone.setVertex(0, new float[] {0, 0});
+		zone.setVertex(1, new float[] {40, 0});
+		zone.setVertex(2, new float[] {0, -20});
+		zone.setVertex(3, new float[] {40, -20});
+		return zone;
 	}
 
 	private static void chunk(DataOutputStream png, String type, byte[] data) throws IOException {
