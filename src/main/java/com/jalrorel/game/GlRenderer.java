@@ -82,9 +82,9 @@ public class GlRenderer implements GLSurfaceView.Renderer {
         String renderer = gl.glGetString(GL10.GL_RENDERER);
 
         // GL 1.1 is treated as usable unless the renderer is software or a 1.0 driver lacks VBOs
-        boolean f2r = renderer.contains("PixelFlinger");
-        boolean b10 = version_string.contains("1.0");
-        gl11Supported = !f2r && ( ( !b10 ) || ( b10 && extensions.contains("vertex_buffer_object") ) );
+        boolean softwareRenderer = renderer.contains("PixelFlinger");
+        boolean isGl10 = version_string.contains("1.0");
+        gl11Supported = !softwareRenderer && ( ( !isGl10 ) || ( isGl10 && extensions.contains("vertex_buffer_object") ) );
 
         
         // Runs before the buffer allocation below, so a device forced off GL 1.1 here still gets
