@@ -137,7 +137,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		Data.halfScreenPixelsHeight = halfScreenHeight;
 		Data.scale = scale;
 		
-		float scaledWidth = (float) perv * scale;
+		float scaledWidth = perv * scale;
 		
 		// Visible height is always 480 units (-240..240); the width grows with aspect ratio.
 		gl.glOrthof(-scaledWidth/2, scaledWidth/2, -240f, 240f, 1.0f, 240f);
