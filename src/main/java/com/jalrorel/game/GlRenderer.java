@@ -108,36 +108,36 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		}
 
 		//	на всяий случай перпиздим первый параметр в самым большим, а второим - самым слабым
-		int perv, vtoroy;
-		// perv is always the longer side and vtoroy the shorter, so the viewport is
-		// landscape-shaped whatever the reported orientation; 720x1280 gives perv 1280, vtoroy
+		int longSide, shortSide;
+		// longSide is always the longer side and shortSide the shorter, so the viewport is
+		// landscape-shaped whatever the reported orientation; 720x1280 gives longSide 1280, shortSide
 		// 720.
 		if (height < width ) {
-			perv = width;
-			vtoroy = height;
+			longSide = width;
+			shortSide = height;
 		} else {
-			perv = height;
-			vtoroy = width;
+			longSide = height;
+			shortSide = width;
 		}
-		gl.glViewport(0, 0, perv, vtoroy); 
+		gl.glViewport(0, 0, longSide, shortSide); 
 
 		gl.glMatrixMode(GL10.GL_PROJECTION); 
 		gl.glLoadIdentity();
 
-		halfScreenWidth = perv >> 1; 
-		halfScreenHeight = vtoroy >> 1;
+		halfScreenWidth = longSide >> 1; 
+		halfScreenHeight = shortSide >> 1;
 		
-		// Maps the shorter side to 480 units: vtoroy 720 gives scale 0.667, so perv 1280 becomes
+		// Maps the shorter side to 480 units: shortSide 720 gives scale 0.667, so longSide 1280 becomes
 		// scaledWidth 853.3.
-		float scale = 480.0f / vtoroy;
+		float scale = 480.0f / shortSide;
 
-		Data.screenPixelsWidth = perv;
-		Data.screenPixelsHeight = vtoroy;
+		Data.screenPixelsWidth = longSide;
+		Data.screenPixelsHeight = shortSide;
 		Data.halfScreenPixelsWidth = halfScreenWidth;
 		Data.halfScreenPixelsHeight = halfScreenHeight;
 		Data.scale = scale;
 		
-		float scaledWidth = perv * scale;
+		float scaledWidth = longSide * scale;
 		
 		// Visible height is always 480 units (-240..240); the width grows with aspect ratio.
 		gl.glOrthof(-scaledWidth/2, scaledWidth/2, -240f, 240f, 1.0f, 240f);
@@ -161,19 +161,19 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		firstTime = true;
 		// Font set chosen by the longer side: 1280 gives font/1280/ with a 1024 texture, 800 gives
 		// font/640/ with 512.
-		if (perv  >= 1200) {
+		if (longSide  >= 1200) {
 			fontFolder = "font/1280/";
 			fontTexHeight = 1024f;
-		} else if (perv >= 1000) {
+		} else if (longSide >= 1000) {
 			fontFolder = "font/960/";
 			fontTexHeight = 1024f;
-		} else if (perv >= 640) {
+		} else if (longSide >= 640) {
 			fontFolder = "font/640/";
 			fontTexHeight = 512f;
-		} else if (perv  >= 480) {
+		} else if (longSide  >= 480) {
 			fontFolder = "font/480/";
 			fontTexHeight = 256f;
-		} else if (perv >= 400) {
+		} else if (longSide >= 400) {
 			fontFolder = "font/320/";
 			fontTexHeight = 256f;
 		} else {
