@@ -148,8 +148,8 @@ public class MainActivity extends HCAppBase {
 		return assetManager;
 	}
 
-	public static String getResourceString(int resourceName) {
-		return context.getResources().getString(resourceName);
+	public static String getResourceString(int resourceId) {
+		return context.getResources().getString(resourceId);
 	}
 	
 	
@@ -250,23 +250,23 @@ public class MainActivity extends HCAppBase {
 		
 		// interTime holds a millisecond timestamp, default "0"; true once at least Int_time
 		// seconds (default 240) have passed, e.g. 250 s elapsed.
-		long page0 = Long.parseLong(HCLib.getGlobalProperty("interTime", "0"));
-		long timer = (System.currentTimeMillis() - page0)/1000;
+		long lastInterTime = Long.parseLong(HCLib.getGlobalProperty("interTime", "0"));
+		long elapsedSeconds = (System.currentTimeMillis() - lastInterTime)/1000;
 		
-		int menu = Strings.getProperty("Int_time", 240 /*sec*/);
-    	if(timer >= menu ){
+		int interval = Strings.getProperty("Int_time", 240 /*sec*/);
+    	if(elapsedSeconds >= interval ){
 			show = true;
     	}
     	return show;
 	}
     
-    public static void makeTextCBRV(int nom) {
+    public static void makeTextCBRV(int coins) {
 		try {
 			context.runOnUiThread(new Runnable() {
 				public void run() {
-					String mess = "Congratulations! You've earned " + nom + " Coins!"; 
+					String mess = "Congratulations! You've earned " + coins + " Coins!"; 
 					// A reward of 0 shows the localized T_NO_RV text instead.
-					if(nom==0) mess = FontManager.getText("T_NO_RV");
+					if(coins==0) mess = FontManager.getText("T_NO_RV");
 					Toast.makeText(context, mess, Toast.LENGTH_LONG).show();
 				}
 			});
