@@ -37,7 +37,7 @@ public class GenaTimer {
             sumDifTime = 0;
             // Average frame time divided by 80 ms. For example, 40 ms frames give 0.5 and 160 ms
             // frames give 2.0.
-            GenaTimer.standart = (float) ((float) averDifTime / GenaTimer.ONE_FRAME_TIME_STANDART);
+            GenaTimer.standart = averDifTime / GenaTimer.ONE_FRAME_TIME_STANDART;
             GridManager.standart = standart;
             GunBird.standart = standart;
             FlyBird.standart = standart;
