@@ -36,9 +36,9 @@ extends MenuSceneInfo {
 		Profile.instance.save();
 		this.names = new String[5][];
 		this.scores = new int[5][];
-		for (int i2 = 0; i2 < 5; ++i2) {
-			this.names[i2] = new String[this.numOfPlayers];
-			this.scores[i2] = new int[this.numOfPlayers];
+		for (int d = 0; d < 5; ++d) {
+			this.names[d] = new String[this.numOfPlayers];
+			this.scores[d] = new int[this.numOfPlayers];
 		}
 		for (i = 0; i < this.numOfPlayers; ++i) {
 			for (int d = 0; d < 5; ++d) {
@@ -57,15 +57,15 @@ extends MenuSceneInfo {
 		// Insertion sort, descending, per page. Names move with their scores. The strict < keeps
 		// profile order on ties, e.g. [5, 9, 7] becomes [9, 7, 5].
 		for (int s = 0; s < this.numOfPages; ++s) {
-			for (int i3 = 1; i3 < this.numOfPlayers; ++i3) {
-				int j = i3;
-				for (i = i3-1; i >= 0 && this.scores[s][i] < this.scores[s][i3]; --i) {
+			for (int k = 1; k < this.numOfPlayers; ++k) {
+				int j = k;
+				for (i = k-1; i >= 0 && this.scores[s][i] < this.scores[s][k]; --i) {
 					j = i;
 				}
-				if (j == i3) continue;
-				int prevVal = this.scores[s][i3];
-				String prevString = this.names[s][i3];
-				for (i = i3; i > j; --i) {
+				if (j == k) continue;
+				int prevVal = this.scores[s][k];
+				String prevString = this.names[s][k];
+				for (i = k; i > j; --i) {
 					this.scores[s][i] = this.scores[s][i - 1];
 					this.names[s][i] = this.names[s][i - 1];
 				}
