@@ -108,12 +108,12 @@ public class GameZumaScene extends BaseScene
 
       if(findPictureLayer)
       {
-          GenaMesh obj1 = new GenaMesh(true);
-          obj1.setMeshData(MeshDataImporter.load(400 + numOfStage * 10 + numOfLevel, "k4"+numOfStage+""+numOfLevel, "stages/"));
-          obj1.setAppearance(GlDataManager.appearancesMap.get(9));
-          obj1.setLayer(10);
-          obj1.setTranslationZ(10);
-          GlDataManager.gameWorld.addChild(obj1);
+          GenaMesh foreground = new GenaMesh(true);
+          foreground.setMeshData(MeshDataImporter.load(400 + numOfStage * 10 + numOfLevel, "k4"+numOfStage+""+numOfLevel, "stages/"));
+          foreground.setAppearance(GlDataManager.appearancesMap.get(9));
+          foreground.setLayer(10);
+          foreground.setTranslationZ(10);
+          GlDataManager.gameWorld.addChild(foreground);
       }
    }
  
