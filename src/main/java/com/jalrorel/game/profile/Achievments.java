@@ -143,30 +143,30 @@ public class Achievments {
 					}
 					break;
 				case ADV_COMPLETE_HARD:
-					boolean ach = true;
+					boolean allHardAdventure = true;
 					// Hard-coded to 50 levels, so the completed arrays need at least 50 entries,
 					// each at 3 or more.
 					for (int i = 0; i < 50; i++) {
-						ach &= Profile.instance.completedAdventure[i] >= 3;
+						allHardAdventure &= Profile.instance.completedAdventure[i] >= 3;
 
 					}
-					achievments[k] = ach;
+					achievments[k] = allHardAdventure;
 					break;
 				case ARC_COMPLETE_HARD:
-					boolean ach3 = true;
+					boolean allHardArcade = true;
 					for (int i = 0; i < 50; i++) {
-						ach3 &= Profile.instance.completedArcade[i] >= 3;
+						allHardArcade &= Profile.instance.completedArcade[i] >= 3;
 
 					}
-					achievments[k] = ach3;
+					achievments[k] = allHardArcade;
 					break;
 				case ACT_COMPLETE_HARD:
-					boolean ach2 = true;
+					boolean allHardAction = true;
 					for (int i = 0; i < 50; i++) {
-						ach2 &= Profile.instance.completedAction[i] >= 3;
+						allHardAction &= Profile.instance.completedAction[i] >= 3;
 
 					}
-					achievments[k] = ach2;
+					achievments[k] = allHardAction;
 					break;
 				case ADV_10_GOOD_SHOOTS:
 					// The comparison is strict, so 31 good shots are needed here.
