@@ -218,7 +218,6 @@ public class MenuActions {
 
 		case ACT_GOTO_MENU_SETTINGS:
 			MenuScene settings = new MenuSceneSettings();
-			boolean renderGradient=SceneProcessor.curScene instanceof GameMenuScene;
 			// Leaving menu scene type 13 for settings saves the profile first.
 			if(MenuProcessor.curScene.getMenuSceneType() == 13) {
 				Profile.instance.save();
@@ -227,42 +226,42 @@ public class MenuActions {
 			break;
 			
 		case ACT_SHOW_ONLINE_BUTTONS:
-			MenuSceneMain scene1 = (MenuSceneMain)MenuProcessor.curScene;
-			scene1.tapIds.clear();
+			MenuSceneMain mainScene = (MenuSceneMain)MenuProcessor.curScene;
+			mainScene.tapIds.clear();
 			// Buttons can be null, so only the buttons that exist get a tap zone. A missing button
 			// simply takes no taps.
-			if(scene1.buttonFacebook!=null)
+			if(mainScene.buttonFacebook!=null)
 			{
-				scene1.
+				mainScene.
 				buttonFacebook.setRenderingEnable(true);
-				scene1.
-				tapIds.put((GenaRectangle) scene1.
+				mainScene.
+				tapIds.put((GenaRectangle) mainScene.
 						buttonFacebook.find(2000), ACT_GOTO_FACEBOOK);
 			}
-			if(scene1.buttonTwitter!=null)
+			if(mainScene.buttonTwitter!=null)
 			{
-				scene1.
+				mainScene.
 				buttonTwitter.setRenderingEnable(true);
-				scene1.
-				tapIds.put((GenaRectangle) scene1.
+				mainScene.
+				tapIds.put((GenaRectangle) mainScene.
 						buttonTwitter.find(2000), ACT_GOTO_TWITTER);
 			}
-			if(scene1.buttonVkontakte!=null)
+			if(mainScene.buttonVkontakte!=null)
 			{
 
-				scene1.
+				mainScene.
 				buttonVkontakte.setRenderingEnable(true);
-				scene1.
-				tapIds.put((GenaRectangle) scene1.
+				mainScene.
+				tapIds.put((GenaRectangle) mainScene.
 						buttonVkontakte.find(2000), ACT_GOTO_VKONTAKTE);
 			}
-			if(scene1.buttonTellFriends!=null)
+			if(mainScene.buttonTellFriends!=null)
 			{
 
-				scene1.
+				mainScene.
 				buttonTellFriends.setRenderingEnable(true);
-				scene1.
-				tapIds.put((GenaRectangle) scene1.
+				mainScene.
+				tapIds.put((GenaRectangle) mainScene.
 						buttonTellFriends.find(2000), ACT_TELL_FRIEND);
 			}
 			break;
@@ -560,34 +559,34 @@ public class MenuActions {
 			break;
 
 		case ACT_CHANGE_STAGE_1:
-			MenuSceneLevelList scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
+			MenuSceneLevelList levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
 			// Stage fields are zero-based, so ACT_CHANGE_STAGE_1 selects stage 0.
-			scene2.stage = 0;
-			scene2.openStages();
+			levelList.stage = 0;
+			levelList.openStages();
 			break;
 
 		case ACT_CHANGE_STAGE_2:			
-			scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
-			scene2.stage = 1;
-			scene2.openStages();
+			levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
+			levelList.stage = 1;
+			levelList.openStages();
 			break;
 
 		case ACT_CHANGE_STAGE_3:
-			scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
-			scene2.stage = 2;
-			scene2.openStages();
+			levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
+			levelList.stage = 2;
+			levelList.openStages();
 			break;
 
 		case ACT_CHANGE_STAGE_4:
-			scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
-			scene2.stage = 3;
-			scene2.openStages();
+			levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
+			levelList.stage = 3;
+			levelList.openStages();
 			break;
 
 		case ACT_CHANGE_STAGE_5:
-			scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
-			scene2.stage = 4;
-			scene2.openStages();
+			levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
+			levelList.stage = 4;
+			levelList.openStages();
 			break;
 
 		case ACT_GOTO_MENU_LEVEL_LIST:
@@ -595,8 +594,7 @@ public class MenuActions {
 			{
 				SceneProcessor.loadScene(4,0,0);
 			}
-			MenuScene scene00 = new MenuSceneLevelList();
-			MenuProcessor.setNextScene(scene00);
+			MenuProcessor.setNextScene(new MenuSceneLevelList());
 			break;
 
 		case ACT_GOTO_MENU_PROFILE:
@@ -755,8 +753,8 @@ public class MenuActions {
 			break;
 
 		case ACT_CLOSE_MENU_PAUSE:
-			MenuScene scene3 = null;
-			MenuProcessor.setNextScene(scene3);
+			MenuScene nextScene = null;
+			MenuProcessor.setNextScene(nextScene);
 			break;
 
 		case ACT_GOTO_MARKET:
@@ -914,12 +912,12 @@ public class MenuActions {
 		case ACT_SELECT_SLIDE_SENS: 	
 			break;
 		case ACT_GOTO_STATS:
-			scene3 = new MenuSceneStatistic();
-			MenuProcessor.setNextScene(scene3);
+			nextScene = new MenuSceneStatistic();
+			MenuProcessor.setNextScene(nextScene);
 			break;
 		case ACT_GOTO_MENU_DIFFICULTY:
-			scene3 = new MenuSceneDifficulty();
-			MenuProcessor.setNextScene(scene3);
+			nextScene = new MenuSceneDifficulty();
+			MenuProcessor.setNextScene(nextScene);
 			break;
 		case ACT_UNLOCK_LEVELS:
 			if (Profile.productLevels.purchase()) {
@@ -1006,8 +1004,7 @@ public class MenuActions {
 			break;
 		case ACT_GET_SCORES_RES:
 			// MenuSceneDialog.waitingEndArg must hold a String[][] by the time this action runs.
-			MenuScene scene000 = new MenuSceneRecordsServer(MenuSceneRecords.getTableId(),(String[][]) MenuSceneDialog.waitingEndArg);
-			MenuProcessor.setNextScene(scene000);
+			MenuProcessor.setNextScene(new MenuSceneRecordsServer(MenuSceneRecords.getTableId(),(String[][]) MenuSceneDialog.waitingEndArg));
 			break;
 		case ACT_GOTO_SUPPORT:
 			Profile.instance.openSupportURL();
