@@ -185,7 +185,7 @@ public class MenuSceneDialog extends MenuScene {
 
     private void createButtonsAndTapZones() {
         createMenuSceneButtonsAndTapZones();
-        textField = (GenaNode) MeshHolder.dialogTextField.duplicate();
+        textField = MeshHolder.dialogTextField.duplicate();
         textField.setTranslation(0, 0);
         elements.addChild(textField);
         // action ids of the OK (left) and Close (right) buttons
@@ -281,14 +281,14 @@ public class MenuSceneDialog extends MenuScene {
                 break;
         }
         if (leftButtonVisible) {
-            buttonBottomLeft = (GenaNode) MeshHolder.buttonOK.duplicate();
+            buttonBottomLeft = MeshHolder.buttonOK.duplicate();
             buttonBottomLeft.setTranslation(LEFT_SOFT_BUTTON_X, LEFT_SOFT_BUTTON_Y);
             bottombar.addChild(buttonBottomLeft);
             tapIds.put((GenaRectangle) buttonBottomLeft.find(2000), leftId);
         }
         // The right button is always created, whatever the id, so every dialog has at least one
         // way out.
-        buttonBottomRight = (GenaNode) MeshHolder.buttonClose.duplicate();
+        buttonBottomRight = MeshHolder.buttonClose.duplicate();
         buttonBottomRight.setTranslation(RIGHT_SOFT_BUTTON_X, RIGHT_SOFT_BUTTON_Y);
         bottombar.addChild(buttonBottomRight);
         tapIds.put((GenaRectangle) buttonBottomRight.find(2000), rightId);

@@ -28,10 +28,10 @@ public class MenuSceneDifficulty extends MenuScene {
     public void close() {
         switch (prevScene) {
             case sceneLevelList:
-                MenuProcessor.setNextScene((MenuScene) new MenuSceneLevelList());
+                MenuProcessor.setNextScene(new MenuSceneLevelList());
                 break;
             case sceneGameType:
-                MenuProcessor.setNextScene((MenuScene) new MenuSceneGameType());
+                MenuProcessor.setNextScene(new MenuSceneGameType());
                 break;
         }
     }
@@ -39,27 +39,27 @@ public class MenuSceneDifficulty extends MenuScene {
 
     private void createButtonsAndTapZones() {
         createMenuSceneButtonsAndTapZones();
-        buttonNormal = (GenaNode) MeshHolder.buttonDifficultyNormal.duplicate();
+        buttonNormal = MeshHolder.buttonDifficultyNormal.duplicate();
         // Each button gets its own random vertical offset from GenaUtils.random(DY). Easy and hard
         // are placed from buttonNormal.getX(), so normal must be translated first.
         buttonNormal.setTranslation(-83, ROW_POSITION_Y - GenaUtils.random(DY));
         ((GenaTextarea) buttonNormal.find(3000)).setText(FontManager.getText("T_ADVANCED"), 16, 1);
         elements.addChild(buttonNormal);
         tapIds.put((GenaRectangle) buttonNormal.find(2000), 19);
-        buttonEasy = (GenaNode) MeshHolder.buttonDifficultyEasy.duplicate();
+        buttonEasy = MeshHolder.buttonDifficultyEasy.duplicate();
         // x = -83 - 33 - 167 = -283.
         buttonEasy.setTranslation(buttonNormal.getX() - DISTANCE_BETWEEN_BUTTONS_HORISONTAL - 167, ROW_POSITION_Y - GenaUtils.random(DY));
         ((GenaTextarea) buttonEasy.find(3000)).setText(FontManager.getText("T_BEGINNER"), 16, 1);
         elements.addChild(buttonEasy);
         tapIds.put((GenaRectangle) buttonEasy.find(2000), 18);
-        buttonHard = (GenaNode) MeshHolder.buttonDifficultyHard.duplicate();
+        buttonHard = MeshHolder.buttonDifficultyHard.duplicate();
         // x = -83 + 166 + 33 = 116.
         buttonHard.setTranslation(buttonNormal.getX() + 166 + DISTANCE_BETWEEN_BUTTONS_HORISONTAL, ROW_POSITION_Y - GenaUtils.random(DY));
         ((GenaTextarea) buttonHard.find(3000)).setText(FontManager.getText("T_EXPERT"), 16, 1);
         elements.addChild(buttonHard);
         tapIds.put((GenaRectangle) buttonHard.find(2000), 20);
 
-        buttonBottomRight = (GenaNode) MeshHolder.buttonBack.duplicate();
+        buttonBottomRight = MeshHolder.buttonBack.duplicate();
         buttonBottomRight.setTranslation(RIGHT_SOFT_BUTTON_X, RIGHT_SOFT_BUTTON_Y);
         bottombar.addChild(buttonBottomRight);
         tapIds.put((GenaRectangle) buttonBottomRight.find(2000), 55);

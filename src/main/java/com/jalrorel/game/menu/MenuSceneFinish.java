@@ -142,14 +142,14 @@ public class MenuSceneFinish extends MenuScene {
     private void createButtonsAndTapZones() {
         createMenuSceneButtonsAndTapZones();
 
-        statistField = (GenaNode) MeshHolder.finishTextField.duplicate();
+        statistField = MeshHolder.finishTextField.duplicate();
         statistField.setTranslation(0, 0);
         elements.addChild(statistField);
         // Must follow creation of statistField, whose text areas 2000, 3000 and 4000 it fills.
         setStatistText();
         if (win && Profile.isEnabled()) {
             MenuActions.setGameScores();
-            buttonBottomLeft = (GenaNode) MeshHolder.buttonSubmit.duplicate();
+            buttonBottomLeft = MeshHolder.buttonSubmit.duplicate();
             buttonBottomLeft.setTranslation(LEFT_SOFT_BUTTON_X, LEFT_SOFT_BUTTON_Y);
             bottombar.addChild(buttonBottomLeft);
             // The records table is set before the submit zone is registered, so a tap on it uses
@@ -157,7 +157,7 @@ public class MenuSceneFinish extends MenuScene {
             MenuSceneRecords.setTableId(Game.type);
             tapIds.put((GenaRectangle) buttonBottomLeft.find(2000), 91);
         }
-        buttonBottomRight = (GenaNode) MeshHolder.buttonBack.duplicate();
+        buttonBottomRight = MeshHolder.buttonBack.duplicate();
         buttonBottomRight.postRotate(180, 0, 1, 0);
         buttonBottomRight.setTranslation(RIGHT_SOFT_BUTTON_X + 76, RIGHT_SOFT_BUTTON_Y);
         bottombar.addChild(buttonBottomRight);

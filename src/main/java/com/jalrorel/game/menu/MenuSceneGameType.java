@@ -27,41 +27,41 @@ public class MenuSceneGameType extends MenuScene {
         createMenuSceneButtonsAndTapZones();
         // Top-row buttons get a label from 3000 and a random vertical offset. Adventure and action
         // are placed from buttonArcade.getX(), so arcade must be translated first.
-        buttonArcade = (GenaNode) MeshHolder.buttonArcade.duplicate();
+        buttonArcade = MeshHolder.buttonArcade.duplicate();
         GenaTextarea field = (GenaTextarea)buttonArcade.find(3000);
         field.setText(FontManager.getText("T_ARCADEGAME"), 16, 1);
         buttonArcade.setTranslation(-83, TOP_ROW_POSITION_Y - GenaUtils.random(DY));
         elements.addChild(buttonArcade);
         tapIds.put((GenaRectangle) buttonArcade.find(2000), 14);
-        buttonAdventure = (GenaNode) MeshHolder.buttonAdventure.duplicate();
+        buttonAdventure = MeshHolder.buttonAdventure.duplicate();
         field = (GenaTextarea)buttonAdventure.find(3000);
         field.setText(FontManager.getText("T_ADVENTUREGAME"), 16, 1);
         // x = -83 - 33 - 166 = -282.
         buttonAdventure.setTranslation(buttonArcade.getX() - DISTANCE_BETWEEN_BUTTONS_HORISONTAL - 166, TOP_ROW_POSITION_Y - GenaUtils.random(DY));
         elements.addChild(buttonAdventure);
         tapIds.put((GenaRectangle) buttonAdventure.find(2000), 13);
-        buttonAction = (GenaNode) MeshHolder.buttonAction.duplicate();
+        buttonAction = MeshHolder.buttonAction.duplicate();
         field = (GenaTextarea)buttonAction.find(3000);
         field.setText(FontManager.getText("T_ACTIONGAME"), 16, 1);
         // x = -83 + 166 + 33 = 116.
         buttonAction.setTranslation(buttonArcade.getX() + 166 + DISTANCE_BETWEEN_BUTTONS_HORISONTAL, TOP_ROW_POSITION_Y - GenaUtils.random(DY));
         elements.addChild(buttonAction);
         tapIds.put((GenaRectangle) buttonAction.find(2000), 15);
-        buttonArcadeSurvival = (GenaNode) MeshHolder.buttonArcadeSurvival.duplicate();
+        buttonArcadeSurvival = MeshHolder.buttonArcadeSurvival.duplicate();
         // The survival buttons use fixed x positions and receive no label text here.
         buttonArcadeSurvival.setTranslation(-182.5f, BOTTOM_ROW_POSITION_Y - GenaUtils.random(DY));
         elements.addChild(buttonArcadeSurvival);
         tapIds.put((GenaRectangle) buttonArcadeSurvival.find(2000), 16);
-        buttonActionSurvival = (GenaNode) MeshHolder.buttonActionSurvival.duplicate();
+        buttonActionSurvival = MeshHolder.buttonActionSurvival.duplicate();
         buttonActionSurvival.setTranslation(16.5f, BOTTOM_ROW_POSITION_Y - GenaUtils.random(DY));
         elements.addChild(buttonActionSurvival);
         tapIds.put((GenaRectangle) buttonActionSurvival.find(2000), 17);
 
-        buttonBottomLeft = (GenaNode) MeshHolder.buttonInfo.duplicate();
+        buttonBottomLeft = MeshHolder.buttonInfo.duplicate();
         buttonBottomLeft.setTranslation(LEFT_SOFT_BUTTON_X, LEFT_SOFT_BUTTON_Y);
         bottombar.addChild(buttonBottomLeft);
         tapIds.put((GenaRectangle) buttonBottomLeft.find(2000), 48);
-        buttonBottomRight = (GenaNode) MeshHolder.buttonBack.duplicate();
+        buttonBottomRight = MeshHolder.buttonBack.duplicate();
         buttonBottomRight.setTranslation(RIGHT_SOFT_BUTTON_X, RIGHT_SOFT_BUTTON_Y);
         bottombar.addChild(buttonBottomRight);
         tapIds.put((GenaRectangle) buttonBottomRight.find(2000), 0);

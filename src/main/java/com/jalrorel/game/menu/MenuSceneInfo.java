@@ -261,7 +261,7 @@ public class MenuSceneInfo extends MenuScene {
 
 		createMenuSceneButtonsAndTapZones();
 
-		textField = (com.jalrorel.game.m3g.GenaNode) MeshHolder.infoTextField
+		textField = MeshHolder.infoTextField
 				.duplicate();
 		textField.setTranslation(0f, 0f);
 		((GenaTextarea) textField.find(3000)).setText(

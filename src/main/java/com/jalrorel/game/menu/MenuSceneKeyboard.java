@@ -113,7 +113,7 @@ public class MenuSceneKeyboard extends MenuScene {
 	private void createButtonsAndTapZones() {
 		createMenuSceneButtonsAndTapZones();
 
-		textField = (com.jalrorel.game.m3g.GenaNode) MeshHolder.inputField.duplicate();
+		textField = MeshHolder.inputField.duplicate();
 		textField.setTranslation(0f, AlignData.hHeight - 31f - DIST_BETW_BUT_V - 28f);
 		elements.addChild(textField);
 		tapIds.put((GenaRectangle) textField.find(2000), 57);
@@ -121,7 +121,7 @@ public class MenuSceneKeyboard extends MenuScene {
 		keyButtons = new GenaNode[36];
 
 		for(int i = 0; i < 36; ++i) {
-			keyButtons[i] = (GenaNode) MeshHolder.buttonKeybord0.duplicate();
+			keyButtons[i] = MeshHolder.buttonKeybord0.duplicate();
 			if(i < 10) {
 				// Each key is jittered by GenaUtils.random(dx) along x and GenaUtils.random(dy)
 				// along y, so the layout differs each time the scene is built.

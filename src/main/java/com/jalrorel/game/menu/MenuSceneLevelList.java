@@ -528,7 +528,7 @@ public class MenuSceneLevelList extends MenuScene {
 
 		// Linear over motionTime: going from 0 to -800, after 250 of 500 ms the offset is -400.
 		motionDX = (float)(((double) (motionCurTime - motionStartTime) / (double) motionTime)
-						* (double)(motionEndX - motionStartX));
+						* (motionEndX - motionStartX));
 		
 		if (motionCurTime - motionStartTime > motionTime) {										
 			setTranslationElementsX(motionEndX);				

@@ -152,8 +152,8 @@ public class MenuSceneMarket extends MenuScene {
      * visible.
      */
     private void setBonuseActive(GenaNode node, boolean active) {
-        ((GenaNode)node.find(1000)).setRenderingEnable(!active);
-        ((GenaNode)node.find(2000)).setRenderingEnable(active);
+        node.find(1000).setRenderingEnable(!active);
+        node.find(2000).setRenderingEnable(active);
     }
     
     /**

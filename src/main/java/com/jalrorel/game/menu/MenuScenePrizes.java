@@ -91,7 +91,7 @@ public class MenuScenePrizes extends MenuScene {
             // null.
             if(Profile.isEnabled() || i != 9) {
             achivButtons[i].setTranslation(leftX + GenaUtils.random(dx), top - distanceBetweenButtonPositionsVertical*j);
-            ((GenaTextarea)achivButtons[i].find(3000)).setText(FontManager.getText("T_ACHIEVMENT_" + (int)(i + 1)), 16, 1);
+            ((GenaTextarea)achivButtons[i].find(3000)).setText(FontManager.getText("T_ACHIEVMENT_" + (i + 1)), 16, 1);
             elements.addChild(achivButtons[i]);
             
             icons[i] = MeshHolder.iconAchivments.duplicate();
@@ -109,12 +109,12 @@ public class MenuScenePrizes extends MenuScene {
             // When unlocked, the icon is shown and the button's child 1000 is hidden. When locked,
             // it is the reverse.
             if(Profile.instance.getAchievement(i)) {
-                ((GenaNode)achivButtons[i].find(1000)).setRenderingEnable(false);
+                achivButtons[i].find(1000).setRenderingEnable(false);
                 icons[i].setRenderingEnable(true);
             }
             else {
                 icons[i].setRenderingEnable(false);
-                ((GenaNode)achivButtons[i].find(1000)).setRenderingEnable(true);
+                achivButtons[i].find(1000).setRenderingEnable(true);
             }
             
             elements.addChild(icons[i]);

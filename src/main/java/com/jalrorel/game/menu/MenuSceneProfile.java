@@ -116,7 +116,7 @@ extends MenuScene {
             this.nameButtons[i] = (name.equals("EMPTY") ? MeshHolder.buttonProfileEmpty : MeshHolder.buttonProfile).duplicate();
             // Slots run downward from TOP_BORDER_Y in 64.8 steps, e.g. slot 4 sits at 156.6 -
             // 4*64.8 = -102.6. x gets a random offset up to DX.
-            this.nameButtons[i].setTranslation(LEFT_BORDER_X + GenaUtils.random(DX), TOP_BORDER_Y - (float)i * DISTANCE_BETWEEN_BUTTON_POSITIONS_VERTICAL);
+            this.nameButtons[i].setTranslation(LEFT_BORDER_X + GenaUtils.random(DX), TOP_BORDER_Y - i * DISTANCE_BETWEEN_BUTTON_POSITIONS_VERTICAL);
             int id = 5000;
             if (name.equals("EMPTY")) {
                 id = 3000;

@@ -45,7 +45,7 @@ extends MenuScene {
                 Gun.gunSlideSens = i;
                 // The knob is centred in its zone: 300*(i*0.1+0.05), so 0 gives 15 and 9 gives
                 // 285.
-                this.buttonSlideSens.find(2000).setTranslationX(300.0f * ((float)Gun.gunSlideSens * 0.1f + 0.05f));
+                this.buttonSlideSens.find(2000).setTranslationX(300.0f * (Gun.gunSlideSens * 0.1f + 0.05f));
                 return;
             }
         }
@@ -109,12 +109,12 @@ extends MenuScene {
         this.buttonSlideSens = MeshHolder.buttonSlideSens.duplicate();
         // This must come after buttonControls, since the slider is placed right of it: x+275 and
         // y+10, plus random offsets up to 50 and 10.
-        this.buttonSlideSens.setTranslation(this.buttonControls.getX() + 275.0f + (float)GenaUtils.random(50.0f), this.buttonControls.getY() + 10.0f + (float)GenaUtils.random(10.0f));
+        this.buttonSlideSens.setTranslation(this.buttonControls.getX() + 275.0f + GenaUtils.random(50.0f), this.buttonControls.getY() + 10.0f + GenaUtils.random(10.0f));
         ((GenaTextarea)this.buttonSlideSens.find(13000)).setText(FontManager.getText("T_CONTROLSSLIDE_VAL"), 16, 1);
         // The slider is shown only in slide mode, i.e. when tap shooting is off (controls label
         // "2").
         this.buttonSlideSens.setRenderingEnable(!Gun.gunTapShootMode);
-        this.buttonSlideSens.find(2000).setTranslationX(300.0f * ((float)Gun.gunSlideSens * 0.1f + 0.05f));
+        this.buttonSlideSens.find(2000).setTranslationX(300.0f * (Gun.gunSlideSens * 0.1f + 0.05f));
         this.elements.addChild(this.buttonSlideSens);
         if (Gun.gunTapShootMode) {
             this.buttonSlideSens.setRenderingEnable(false);

@@ -61,7 +61,7 @@ public class GameMenuScene extends BaseScene implements MenuListener
       if (which == MENU_MAIN)
       {
          scene = new MenuSceneMain();
-         ((MenuSceneMain) scene).setMenuListener(this);
+         scene.setMenuListener(this);
          MenuProcessor.setNextScene(scene);
       }
 
