@@ -219,7 +219,7 @@ public class MenuActions {
 		case ACT_GOTO_MENU_SETTINGS:
 			MenuScene settings = new MenuSceneSettings();
 			// Leaving menu scene type 13 for settings saves the profile first.
-			if(MenuProcessor.curScene.getMenuSceneType() == 13) {
+			if(MenuProcessor.curScene.getMenuSceneType() == MenuScene.MENU_SCENE_PROFILE) {
 				Profile.instance.save();
 			}
 			MenuProcessor.setNextScene(settings);

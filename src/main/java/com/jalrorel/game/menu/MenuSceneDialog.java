@@ -365,6 +365,6 @@ public class MenuSceneDialog extends MenuScene {
     }
 
     public int getMenuSceneType() {
-        return 0;
+        return MENU_SCENE_DIALOG;
     }
 }

@@ -67,6 +67,6 @@ public class MenuSceneDifficulty extends MenuScene {
 
     public int getMenuSceneType() {
         // MenuSceneDialog maps this type to back action 87 for the full-version dialog.
-        return 1;
+        return MENU_SCENE_DIFFICULTY;
     }
 }

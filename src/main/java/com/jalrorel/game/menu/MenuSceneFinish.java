@@ -176,6 +176,6 @@ public class MenuSceneFinish extends MenuScene {
     }
 
     public int getMenuSceneType() {
-        return 2;
+        return MENU_SCENE_FINISH;
     }
 }

@@ -69,7 +69,7 @@ public class MenuSceneGameType extends MenuScene {
 
     public int getMenuSceneType() {
         // MenuSceneDialog maps this type to back action 1 for the full-version dialog.
-        return 3;
+        return MENU_SCENE_GAME_TYPE;
     }
 
 }

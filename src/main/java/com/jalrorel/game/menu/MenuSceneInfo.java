@@ -494,7 +494,7 @@ public class MenuSceneInfo extends MenuScene {
 
 	@Override
 	public int getMenuSceneType() {
-		return 4;
+		return MENU_SCENE_INFO;
 	}
 
 }

@@ -151,7 +151,7 @@ public class MenuSceneKeyboard extends MenuScene {
 
 	@Override
 	public int getMenuSceneType() {
-		return 5;
+		return MENU_SCENE_KEYBOARD;
 	}
 
 }

@@ -131,7 +131,7 @@ public class MenuSceneLanguage extends MenuScene{
 	
 	@Override
 	public int getMenuSceneType() {	
-		return 6;
+		return MENU_SCENE_LANGUAGE;
 	}
 	
 

@@ -570,7 +570,7 @@ public class MenuSceneMain extends MenuScene {
 	
 	public int getMenuSceneType()
 	{
-		return 8;
+		return MENU_SCENE_MAIN;
 	}
 
 }

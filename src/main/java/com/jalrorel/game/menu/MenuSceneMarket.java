@@ -348,7 +348,7 @@ public class MenuSceneMarket extends MenuScene {
     }
     
     public int getMenuSceneType() {
-        return 9;
+        return MENU_SCENE_MARKET;
     }
     
     /**

@@ -94,6 +94,6 @@ public class MenuScenePause extends MenuScene {
     }
     
     public int getMenuSceneType() {
-        return 10;
+        return MENU_SCENE_PAUSE;
     }
 }

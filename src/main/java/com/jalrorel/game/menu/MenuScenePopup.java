@@ -60,6 +60,6 @@ public class MenuScenePopup extends MenuScene {
     }
     
     public int getMenuSceneType() {
-        return 11;
+        return MENU_SCENE_POPUP;
     }
 }

@@ -128,6 +128,6 @@ public class MenuScenePrizes extends MenuScene {
     }
     
     public int getMenuSceneType() {
-        return 12;
+        return MENU_SCENE_PRIZES;
     }
 }

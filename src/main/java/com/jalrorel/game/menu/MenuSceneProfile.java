@@ -136,6 +136,6 @@ extends MenuScene {
     
     @Override
 	public int getMenuSceneType() {
-        return 13;
+        return MENU_SCENE_PROFILE;
     }
 }

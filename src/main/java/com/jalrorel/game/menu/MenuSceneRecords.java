@@ -168,6 +168,6 @@ extends MenuSceneInfo {
 	
 	@Override
 	public int getMenuSceneType() {
-		return 14;
+		return MENU_SCENE_RECORDS;
 	}
 }

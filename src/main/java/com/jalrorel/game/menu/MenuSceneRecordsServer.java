@@ -51,6 +51,6 @@ extends MenuSceneInfo {
     
     @Override
 	public int getMenuSceneType() {
-        return 17;
+        return MENU_SCENE_RECORDS_SERVER;
     }
 }

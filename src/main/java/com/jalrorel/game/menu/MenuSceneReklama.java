@@ -85,6 +85,6 @@ extends MenuScene {
 	}
 	@Override
 	public int getMenuSceneType() {
-		return 18;
+		return MENU_SCENE_REKLAMA;
 	}
 }

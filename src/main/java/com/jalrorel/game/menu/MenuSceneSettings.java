@@ -123,6 +123,6 @@ extends MenuScene {
 
     @Override
 	public int getMenuSceneType() {
-        return 15;
+        return MENU_SCENE_SETTINGS;
     }
 }

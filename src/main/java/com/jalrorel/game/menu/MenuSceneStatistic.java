@@ -92,6 +92,6 @@ public class MenuSceneStatistic extends MenuScene {
 
 	@Override
 	public int getMenuSceneType() {
-		return 16;
+		return MENU_SCENE_STATISTIC;
 	}
 }
