@@ -162,27 +162,27 @@ public class MenuSceneMarket extends MenuScene {
      */
     protected void processEvent() {
         if(Data.newReleasedEvent) {
-            GenaRectangle pus = RectanglesManager.getRectangle(Data.releasedEvent.getX(), Data.releasedEvent.getY());
-            if (pus != null) {
-                if(pus.equals(buttonBonuseRainbow.find(3000))) {
+            GenaRectangle tapZone = RectanglesManager.getRectangle(Data.releasedEvent.getX(), Data.releasedEvent.getY());
+            if (tapZone != null) {
+                if(tapZone.equals(buttonBonuseRainbow.find(3000))) {
                     choseBonuse(6);
                 }
-                else if(pus.equals(buttonBonuseBomb.find(3000))) {
+                else if(tapZone.equals(buttonBonuseBomb.find(3000))) {
                     choseBonuse(5);
                 }
-                else if(pus.equals(buttonBonuseKamikadze.find(3000))) {
+                else if(tapZone.equals(buttonBonuseKamikadze.find(3000))) {
                     choseBonuse(4);
                 }
-                else if(pus.equals(buttonBonuseLife.find(3000))) {
+                else if(tapZone.equals(buttonBonuseLife.find(3000))) {
                     choseBonuse(0);
                 }
-                else if(pus.equals(buttonBonuseTrahectory.find(3000))) {
+                else if(tapZone.equals(buttonBonuseTrahectory.find(3000))) {
                     choseBonuse(2);
                 }
-                else if(pus.equals(buttonBonusePause.find(3000))) {
+                else if(tapZone.equals(buttonBonusePause.find(3000))) {
                     choseBonuse(3);
                 }
-                else if(pus.equals(buttonBonuseReverse.find(3000))) {
+                else if(tapZone.equals(buttonBonuseReverse.find(3000))) {
                     choseBonuse(1);
                 }
             }   
@@ -215,8 +215,7 @@ public class MenuSceneMarket extends MenuScene {
         topPanel = MeshHolder.marketPanel.duplicate();
         // The top edge sits 36 below the half-height (31 + 5).
         topPanel.setTranslation(-162, AlignData.hHeight - 31 - 5);
-        int mon = getMonets();
-        ((GenaTextarea)topPanel.find(3000)).setText("" + mon, 16, 0);
+        ((GenaTextarea)topPanel.find(3000)).setText("" + getMonets(), 16, 0);
         
         elements.addChild(topPanel);
 
@@ -340,8 +339,7 @@ public class MenuSceneMarket extends MenuScene {
      */
     public void update() {
     	if (needRefresh) {
-    		int mon = getMonets();
-    		((GenaTextarea)topPanel.find(3000)).setText("" + mon, 16, 0);
+    		((GenaTextarea)topPanel.find(3000)).setText("" + getMonets(), 16, 0);
     		needRefresh = false;
     	}
     	super.update();
