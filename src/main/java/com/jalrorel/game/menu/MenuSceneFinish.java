@@ -77,21 +77,21 @@ public class MenuSceneFinish extends MenuScene {
                     levelScores = Profile.instance.levelScoresAdventure;
                     break;
             }
-            int ov = 0;
+            int overalScore = 0;
             if (levelScores != null) {
                 // sum of the first 50 level scores
                 for (int i = 0; i < 50; i++) {
-                    ov += levelScores[i];
+                    overalScore += levelScores[i];
                 }
                 if (thisTryIsBetter()) {
                     // Index is stage * 10 + level, for example stage 2 level 3 gives 23. On a new
                     // record, the stored score for this level is swapped for the current one, so
                     // the total already includes this run.
-                    ov -= levelScores[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
-                    ov += ScoreManager.getCurrentScore();
+                    overalScore -= levelScores[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
+                    overalScore += ScoreManager.getCurrentScore();
                 }
             }
-            overalScoresStr = FontManager.getText("T_OVERALSCORES") + ": " + ov;
+            overalScoresStr = FontManager.getText("T_OVERALSCORES") + ": " + overalScore;
         }
 
 
