@@ -672,11 +672,9 @@ public class MeshHolder {
 	public static String data_path="data/";
 	private static GenaNode loadObj;
 	/**
-	 * The literal 210 and "o210" are the same id and name as F_FADE_SCREEN and
-	 * getFile(F_FADE_SCREEN), so change them together. This method can run on its own before
-	 * loadMenuMeshes, and each call replaces loadObj.
+	 * This method can run on its own before loadMenuMeshes, and each call replaces loadObj.
 	 */
-	public static void loadLoadObj(){loadObj=ObjectImporter.load(210, "o210", data_path);}
+	public static void loadLoadObj(){loadObj=ObjectImporter.load(F_FADE_SCREEN, getFile(F_FADE_SCREEN), data_path);}
 	/**
 	 * Loads every menu mesh in a fixed order and assigns the static fields. Calling it again loads
 	 * each asset anew and overwrites the fields. buttonKeybord1 and buttonQuickPlay are not
