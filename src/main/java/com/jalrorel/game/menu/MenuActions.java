@@ -287,20 +287,20 @@ public class MenuActions {
 			break;
 		case ACT_GOTO_MOREGAME_QUERY: /*more games query*/
 			{
-				MenuSceneDialog dialog=new MenuSceneDialog(16);
+				MenuSceneDialog dialog=new MenuSceneDialog(MenuSceneDialog.D_ECAP_MOREGAMES);
 			    MenuProcessor.setNextScene(dialog);
 			}
 			break;
 		case ACT_GOTO_MOREGAME_QUERY1: /*more games query*/
 			{
-				MenuSceneDialog dialog=new MenuSceneDialog(17);
+				MenuSceneDialog dialog=new MenuSceneDialog(MenuSceneDialog.D_ECAP_MOREGAMES1);
 			    MenuProcessor.setNextScene(dialog);
 			}
 			break;
 			
 		case ACT_GOTO_EXIT_QUERY: /*exit query*/
 			{
-				MenuSceneDialog dialog=new MenuSceneDialog(4);
+				MenuSceneDialog dialog=new MenuSceneDialog(MenuSceneDialog.D_EXIT);
 				MenuProcessor.setNextScene(dialog);
 			}
 			break;
@@ -435,7 +435,7 @@ public class MenuActions {
 				// are started. Otherwise survival starts at fixed (stage, level) pairs: type 4
 				// gets (1,3) easy, (2,3) normal, (4,5) hard. Type 3 gets (1,2), (2,5), (4,4). Any
 				// other type in that branch closes the menu without starting a game.
-				if(menuDifficulty.prevScene == 0) {
+				if(menuDifficulty.prevScene == MenuSceneDifficulty.sceneLevelList) {
 					sc.initGame(sc.gameType, sc.stage, sc.level);
 				} else {
 					MenuProcessor.setNextScene(null);
@@ -461,7 +461,7 @@ public class MenuActions {
 			if (SceneProcessor.curScene instanceof GameMenuScene) {
 				GameMenuScene sc = (GameMenuScene)SceneProcessor.curScene;
 				MenuSceneDifficulty menuDifficulty = (MenuSceneDifficulty) MenuProcessor.curScene;
-				if (menuDifficulty.prevScene==0)
+				if (menuDifficulty.prevScene==MenuSceneDifficulty.sceneLevelList)
 				{
 					sc.initGame(sc.gameType, sc.stage, sc.level);
 				}
@@ -487,7 +487,7 @@ public class MenuActions {
 			if (SceneProcessor.curScene instanceof GameMenuScene) {
 				GameMenuScene sc = (GameMenuScene)SceneProcessor.curScene;
 				MenuSceneDifficulty menuDifficulty = (MenuSceneDifficulty) MenuProcessor.curScene;
-				if (menuDifficulty.prevScene==0)
+				if (menuDifficulty.prevScene==MenuSceneDifficulty.sceneLevelList)
 				{
 					sc.initGame(sc.gameType, sc.stage, sc.level);
 				}
@@ -808,7 +808,7 @@ public class MenuActions {
 			break;
 			
 		case ACT_EXIT_LEVEL_DIALOG:
-			dialog = new MenuSceneDialog(3);
+			dialog = new MenuSceneDialog(MenuSceneDialog.D_EXIT_LEVEL);
 	    	MenuProcessor.setNextScene(dialog);
 			break;
 
@@ -818,7 +818,7 @@ public class MenuActions {
 			break;
 
 		case ACT_GOTO_MOREGAME_QUERY_nd:
-			MenuProcessor.setNextScene(new MenuSceneDialog(18));
+			MenuProcessor.setNextScene(new MenuSceneDialog(MenuSceneDialog.D_TO_MOREGAMES));
 			break;
 
 		case ACT_GOTO_MORE_GAMES_ECAP1:
@@ -832,7 +832,7 @@ public class MenuActions {
 			break;
 
 		case ACT_REPLAY_DIALOG:
-			dialog = new MenuSceneDialog(11);
+			dialog = new MenuSceneDialog(MenuSceneDialog.D_REPLAY_CUR_LEVEL);
 	    	MenuProcessor.setNextScene(dialog);
 			break;
 
@@ -928,7 +928,7 @@ public class MenuActions {
 			break;
 		case ACT_GOTO_SURVIVE_DIFFICULTY:
 			MenuScene difficultyScene = new MenuSceneDifficulty();
-			((MenuSceneDifficulty)difficultyScene).prevScene = 1;
+			((MenuSceneDifficulty)difficultyScene).prevScene = MenuSceneDifficulty.sceneGameType;
 			MenuProcessor.setNextScene(difficultyScene);
 			break;
 		case ACT_UKRAFT:
@@ -961,7 +961,7 @@ public class MenuActions {
 			break;
 			
 		case ACT_SYNC_ACH_QUERY:
-			MenuSceneDialog dial = new MenuSceneDialog(13);
+			MenuSceneDialog dial = new MenuSceneDialog(MenuSceneDialog.D_SYNC_ACH);
 			MenuProcessor.setNextScene(dial);
 			break;
 		case ACT_SYNC_ACH:
@@ -972,7 +972,7 @@ public class MenuActions {
 			break;
 			
 		case ACT_SUBMIT_SCORES_QUERY:						
-			dial = new MenuSceneDialog(14);
+			dial = new MenuSceneDialog(MenuSceneDialog.D_SUBMIT_SCORES);
 			MenuProcessor.setNextScene(dial);
 			break;
 		case ACT_SUBMIT_SCORES:
@@ -982,7 +982,7 @@ public class MenuActions {
 						
 			break; 
 		case ACT_SUBMIT_SCORES_RES:			
-			dial = new MenuSceneDialog(15);
+			dial = new MenuSceneDialog(MenuSceneDialog.D_SUBMIT_SCORES_RES);
 			MenuProcessor.setNextScene(dial);
 			break;
 

@@ -8,6 +8,7 @@ import com.jalrorel.game.m3g.GenaNode;
 import com.jalrorel.game.m3g.GenaRectangle;
 import com.jalrorel.game.m3g.GlDataManager;
 import com.jalrorel.game.m3g.RectanglesManager;
+import com.jalrorel.game.scenes.BaseScene;
 import com.jalrorel.game.scenes.SceneProcessor;
 
 import java.util.HashMap;
@@ -274,7 +275,7 @@ public abstract class MenuScene {
 	protected void addBG()
 	{
 		// Only scene type 1 gets a background, placed behind at z -10.
-		if (SceneProcessor.curScene.getTypeOfScene() == 1)
+		if (SceneProcessor.curScene.getTypeOfScene() == BaseScene.GAME_MENU_SCENE_TYPE)
 		{
 			BG = MeshHolder.menuBG.duplicate();
 			BG.translate(0, 0, -10);

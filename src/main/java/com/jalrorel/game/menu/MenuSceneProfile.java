@@ -85,7 +85,7 @@ extends MenuScene {
                     // The slot index is kept in a static so the confirmation dialog (type 6) knows
                     // which profile to delete.
                     MenuSceneProfile.numOfProfToDelete = i;
-                    MenuProcessor.setNextScene(new MenuSceneDialog(6));
+                    MenuProcessor.setNextScene(new MenuSceneDialog(MenuSceneDialog.D_DELETE_PROFILE));
                     Data.newReleasedEvent = false;
                     continue;
                 }

@@ -28,7 +28,7 @@ extends MenuSceneInfo {
 		this.fillData();
 		this.createButtonsAndTapZones();
 		this.setTextesForMenuSceneRecords();
-		this.prevScene = 3;
+		this.prevScene = sceneMain;
 	}
 	private void fillData() {
 		int i;
