@@ -218,51 +218,50 @@ public class MenuActions {
 
 		case ACT_GOTO_MENU_SETTINGS:
 			MenuScene settings = new MenuSceneSettings();
-			boolean renderGradient=SceneProcessor.curScene instanceof GameMenuScene;
 			// Leaving menu scene type 13 for settings saves the profile first.
-			if(MenuProcessor.curScene.getMenuSceneType() == 13) {
+			if(MenuProcessor.curScene.getMenuSceneType() == MenuScene.MENU_SCENE_PROFILE) {
 				Profile.instance.save();
 			}
 			MenuProcessor.setNextScene(settings);
 			break;
 			
 		case ACT_SHOW_ONLINE_BUTTONS:
-			MenuSceneMain scene1 = (MenuSceneMain)MenuProcessor.curScene;
-			scene1.tapIds.clear();
+			MenuSceneMain mainScene = (MenuSceneMain)MenuProcessor.curScene;
+			mainScene.tapIds.clear();
 			// Buttons can be null, so only the buttons that exist get a tap zone. A missing button
 			// simply takes no taps.
-			if(scene1.buttonFacebook!=null)
+			if(mainScene.buttonFacebook!=null)
 			{
-				scene1.
+				mainScene.
 				buttonFacebook.setRenderingEnable(true);
-				scene1.
-				tapIds.put((GenaRectangle) scene1.
+				mainScene.
+				tapIds.put((GenaRectangle) mainScene.
 						buttonFacebook.find(2000), ACT_GOTO_FACEBOOK);
 			}
-			if(scene1.buttonTwitter!=null)
+			if(mainScene.buttonTwitter!=null)
 			{
-				scene1.
+				mainScene.
 				buttonTwitter.setRenderingEnable(true);
-				scene1.
-				tapIds.put((GenaRectangle) scene1.
+				mainScene.
+				tapIds.put((GenaRectangle) mainScene.
 						buttonTwitter.find(2000), ACT_GOTO_TWITTER);
 			}
-			if(scene1.buttonVkontakte!=null)
+			if(mainScene.buttonVkontakte!=null)
 			{
 
-				scene1.
+				mainScene.
 				buttonVkontakte.setRenderingEnable(true);
-				scene1.
-				tapIds.put((GenaRectangle) scene1.
+				mainScene.
+				tapIds.put((GenaRectangle) mainScene.
 						buttonVkontakte.find(2000), ACT_GOTO_VKONTAKTE);
 			}
-			if(scene1.buttonTellFriends!=null)
+			if(mainScene.buttonTellFriends!=null)
 			{
 
-				scene1.
+				mainScene.
 				buttonTellFriends.setRenderingEnable(true);
-				scene1.
-				tapIds.put((GenaRectangle) scene1.
+				mainScene.
+				tapIds.put((GenaRectangle) mainScene.
 						buttonTellFriends.find(2000), ACT_TELL_FRIEND);
 			}
 			break;
@@ -288,20 +287,20 @@ public class MenuActions {
 			break;
 		case ACT_GOTO_MOREGAME_QUERY: /*more games query*/
 			{
-				MenuSceneDialog dialog=new MenuSceneDialog(16);
+				MenuSceneDialog dialog=new MenuSceneDialog(MenuSceneDialog.D_ECAP_MOREGAMES);
 			    MenuProcessor.setNextScene(dialog);
 			}
 			break;
 		case ACT_GOTO_MOREGAME_QUERY1: /*more games query*/
 			{
-				MenuSceneDialog dialog=new MenuSceneDialog(17);
+				MenuSceneDialog dialog=new MenuSceneDialog(MenuSceneDialog.D_ECAP_MOREGAMES1);
 			    MenuProcessor.setNextScene(dialog);
 			}
 			break;
 			
 		case ACT_GOTO_EXIT_QUERY: /*exit query*/
 			{
-				MenuSceneDialog dialog=new MenuSceneDialog(4);
+				MenuSceneDialog dialog=new MenuSceneDialog(MenuSceneDialog.D_EXIT);
 				MenuProcessor.setNextScene(dialog);
 			}
 			break;
@@ -436,7 +435,7 @@ public class MenuActions {
 				// are started. Otherwise survival starts at fixed (stage, level) pairs: type 4
 				// gets (1,3) easy, (2,3) normal, (4,5) hard. Type 3 gets (1,2), (2,5), (4,4). Any
 				// other type in that branch closes the menu without starting a game.
-				if(menuDifficulty.prevScene == 0) {
+				if(menuDifficulty.prevScene == MenuSceneDifficulty.sceneLevelList) {
 					sc.initGame(sc.gameType, sc.stage, sc.level);
 				} else {
 					MenuProcessor.setNextScene(null);
@@ -462,7 +461,7 @@ public class MenuActions {
 			if (SceneProcessor.curScene instanceof GameMenuScene) {
 				GameMenuScene sc = (GameMenuScene)SceneProcessor.curScene;
 				MenuSceneDifficulty menuDifficulty = (MenuSceneDifficulty) MenuProcessor.curScene;
-				if (menuDifficulty.prevScene==0)
+				if (menuDifficulty.prevScene==MenuSceneDifficulty.sceneLevelList)
 				{
 					sc.initGame(sc.gameType, sc.stage, sc.level);
 				}
@@ -488,7 +487,7 @@ public class MenuActions {
 			if (SceneProcessor.curScene instanceof GameMenuScene) {
 				GameMenuScene sc = (GameMenuScene)SceneProcessor.curScene;
 				MenuSceneDifficulty menuDifficulty = (MenuSceneDifficulty) MenuProcessor.curScene;
-				if (menuDifficulty.prevScene==0)
+				if (menuDifficulty.prevScene==MenuSceneDifficulty.sceneLevelList)
 				{
 					sc.initGame(sc.gameType, sc.stage, sc.level);
 				}
@@ -560,34 +559,34 @@ public class MenuActions {
 			break;
 
 		case ACT_CHANGE_STAGE_1:
-			MenuSceneLevelList scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
+			MenuSceneLevelList levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
 			// Stage fields are zero-based, so ACT_CHANGE_STAGE_1 selects stage 0.
-			scene2.stage = 0;
-			scene2.openStages();
+			levelList.stage = 0;
+			levelList.openStages();
 			break;
 
 		case ACT_CHANGE_STAGE_2:			
-			scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
-			scene2.stage = 1;
-			scene2.openStages();
+			levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
+			levelList.stage = 1;
+			levelList.openStages();
 			break;
 
 		case ACT_CHANGE_STAGE_3:
-			scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
-			scene2.stage = 2;
-			scene2.openStages();
+			levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
+			levelList.stage = 2;
+			levelList.openStages();
 			break;
 
 		case ACT_CHANGE_STAGE_4:
-			scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
-			scene2.stage = 3;
-			scene2.openStages();
+			levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
+			levelList.stage = 3;
+			levelList.openStages();
 			break;
 
 		case ACT_CHANGE_STAGE_5:
-			scene2 = ((MenuSceneLevelList)MenuProcessor.curScene);
-			scene2.stage = 4;
-			scene2.openStages();
+			levelList = ((MenuSceneLevelList)MenuProcessor.curScene);
+			levelList.stage = 4;
+			levelList.openStages();
 			break;
 
 		case ACT_GOTO_MENU_LEVEL_LIST:
@@ -595,8 +594,7 @@ public class MenuActions {
 			{
 				SceneProcessor.loadScene(4,0,0);
 			}
-			MenuScene scene00 = new MenuSceneLevelList();
-			MenuProcessor.setNextScene(scene00);
+			MenuProcessor.setNextScene(new MenuSceneLevelList());
 			break;
 
 		case ACT_GOTO_MENU_PROFILE:
@@ -755,8 +753,8 @@ public class MenuActions {
 			break;
 
 		case ACT_CLOSE_MENU_PAUSE:
-			MenuScene scene3 = null;
-			MenuProcessor.setNextScene(scene3);
+			MenuScene nextScene = null;
+			MenuProcessor.setNextScene(nextScene);
 			break;
 
 		case ACT_GOTO_MARKET:
@@ -810,7 +808,7 @@ public class MenuActions {
 			break;
 			
 		case ACT_EXIT_LEVEL_DIALOG:
-			dialog = new MenuSceneDialog(3);
+			dialog = new MenuSceneDialog(MenuSceneDialog.D_EXIT_LEVEL);
 	    	MenuProcessor.setNextScene(dialog);
 			break;
 
@@ -820,7 +818,7 @@ public class MenuActions {
 			break;
 
 		case ACT_GOTO_MOREGAME_QUERY_nd:
-			MenuProcessor.setNextScene(new MenuSceneDialog(18));
+			MenuProcessor.setNextScene(new MenuSceneDialog(MenuSceneDialog.D_TO_MOREGAMES));
 			break;
 
 		case ACT_GOTO_MORE_GAMES_ECAP1:
@@ -834,7 +832,7 @@ public class MenuActions {
 			break;
 
 		case ACT_REPLAY_DIALOG:
-			dialog = new MenuSceneDialog(11);
+			dialog = new MenuSceneDialog(MenuSceneDialog.D_REPLAY_CUR_LEVEL);
 	    	MenuProcessor.setNextScene(dialog);
 			break;
 
@@ -914,12 +912,12 @@ public class MenuActions {
 		case ACT_SELECT_SLIDE_SENS: 	
 			break;
 		case ACT_GOTO_STATS:
-			scene3 = new MenuSceneStatistic();
-			MenuProcessor.setNextScene(scene3);
+			nextScene = new MenuSceneStatistic();
+			MenuProcessor.setNextScene(nextScene);
 			break;
 		case ACT_GOTO_MENU_DIFFICULTY:
-			scene3 = new MenuSceneDifficulty();
-			MenuProcessor.setNextScene(scene3);
+			nextScene = new MenuSceneDifficulty();
+			MenuProcessor.setNextScene(nextScene);
 			break;
 		case ACT_UNLOCK_LEVELS:
 			if (Profile.productLevels.purchase()) {
@@ -930,7 +928,7 @@ public class MenuActions {
 			break;
 		case ACT_GOTO_SURVIVE_DIFFICULTY:
 			MenuScene difficultyScene = new MenuSceneDifficulty();
-			((MenuSceneDifficulty)difficultyScene).prevScene = 1;
+			((MenuSceneDifficulty)difficultyScene).prevScene = MenuSceneDifficulty.sceneGameType;
 			MenuProcessor.setNextScene(difficultyScene);
 			break;
 		case ACT_UKRAFT:
@@ -963,7 +961,7 @@ public class MenuActions {
 			break;
 			
 		case ACT_SYNC_ACH_QUERY:
-			MenuSceneDialog dial = new MenuSceneDialog(13);
+			MenuSceneDialog dial = new MenuSceneDialog(MenuSceneDialog.D_SYNC_ACH);
 			MenuProcessor.setNextScene(dial);
 			break;
 		case ACT_SYNC_ACH:
@@ -974,7 +972,7 @@ public class MenuActions {
 			break;
 			
 		case ACT_SUBMIT_SCORES_QUERY:						
-			dial = new MenuSceneDialog(14);
+			dial = new MenuSceneDialog(MenuSceneDialog.D_SUBMIT_SCORES);
 			MenuProcessor.setNextScene(dial);
 			break;
 		case ACT_SUBMIT_SCORES:
@@ -984,7 +982,7 @@ public class MenuActions {
 						
 			break; 
 		case ACT_SUBMIT_SCORES_RES:			
-			dial = new MenuSceneDialog(15);
+			dial = new MenuSceneDialog(MenuSceneDialog.D_SUBMIT_SCORES_RES);
 			MenuProcessor.setNextScene(dial);
 			break;
 
@@ -1006,8 +1004,7 @@ public class MenuActions {
 			break;
 		case ACT_GET_SCORES_RES:
 			// MenuSceneDialog.waitingEndArg must hold a String[][] by the time this action runs.
-			MenuScene scene000 = new MenuSceneRecordsServer(MenuSceneRecords.getTableId(),(String[][]) MenuSceneDialog.waitingEndArg);
-			MenuProcessor.setNextScene(scene000);
+			MenuProcessor.setNextScene(new MenuSceneRecordsServer(MenuSceneRecords.getTableId(),(String[][]) MenuSceneDialog.waitingEndArg));
 			break;
 		case ACT_GOTO_SUPPORT:
 			Profile.instance.openSupportURL();

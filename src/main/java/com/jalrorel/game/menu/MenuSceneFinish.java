@@ -77,21 +77,21 @@ public class MenuSceneFinish extends MenuScene {
                     levelScores = Profile.instance.levelScoresAdventure;
                     break;
             }
-            int ov = 0;
+            int overalScore = 0;
             if (levelScores != null) {
                 // sum of the first 50 level scores
                 for (int i = 0; i < 50; i++) {
-                    ov += levelScores[i];
+                    overalScore += levelScores[i];
                 }
                 if (thisTryIsBetter()) {
                     // Index is stage * 10 + level, for example stage 2 level 3 gives 23. On a new
                     // record, the stored score for this level is swapped for the current one, so
                     // the total already includes this run.
-                    ov -= levelScores[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
-                    ov += ScoreManager.getCurrentScore();
+                    overalScore -= levelScores[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
+                    overalScore += ScoreManager.getCurrentScore();
                 }
             }
-            overalScoresStr = FontManager.getText("T_OVERALSCORES") + ": " + ov;
+            overalScoresStr = FontManager.getText("T_OVERALSCORES") + ": " + overalScore;
         }
 
 
@@ -142,14 +142,14 @@ public class MenuSceneFinish extends MenuScene {
     private void createButtonsAndTapZones() {
         createMenuSceneButtonsAndTapZones();
 
-        statistField = (GenaNode) MeshHolder.finishTextField.duplicate();
+        statistField = MeshHolder.finishTextField.duplicate();
         statistField.setTranslation(0, 0);
         elements.addChild(statistField);
         // Must follow creation of statistField, whose text areas 2000, 3000 and 4000 it fills.
         setStatistText();
         if (win && Profile.isEnabled()) {
             MenuActions.setGameScores();
-            buttonBottomLeft = (GenaNode) MeshHolder.buttonSubmit.duplicate();
+            buttonBottomLeft = MeshHolder.buttonSubmit.duplicate();
             buttonBottomLeft.setTranslation(LEFT_SOFT_BUTTON_X, LEFT_SOFT_BUTTON_Y);
             bottombar.addChild(buttonBottomLeft);
             // The records table is set before the submit zone is registered, so a tap on it uses
@@ -157,7 +157,7 @@ public class MenuSceneFinish extends MenuScene {
             MenuSceneRecords.setTableId(Game.type);
             tapIds.put((GenaRectangle) buttonBottomLeft.find(2000), 91);
         }
-        buttonBottomRight = (GenaNode) MeshHolder.buttonBack.duplicate();
+        buttonBottomRight = MeshHolder.buttonBack.duplicate();
         buttonBottomRight.postRotate(180, 0, 1, 0);
         buttonBottomRight.setTranslation(RIGHT_SOFT_BUTTON_X + 76, RIGHT_SOFT_BUTTON_Y);
         bottombar.addChild(buttonBottomRight);
@@ -176,6 +176,6 @@ public class MenuSceneFinish extends MenuScene {
     }
 
     public int getMenuSceneType() {
-        return 2;
+        return MENU_SCENE_FINISH;
     }
 }
