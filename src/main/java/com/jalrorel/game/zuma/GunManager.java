@@ -57,7 +57,7 @@ public class GunManager {
             }
         }
         for (int i = 0; i < birds.size(); i++) {
-            BirdPainter.drawGunBird((GunBird) birds.elementAt(i));
+            BirdPainter.drawGunBird(birds.elementAt(i));
         }
 
     }
@@ -86,9 +86,9 @@ public class GunManager {
     private void updateFlyBirds() {
         float delta;
         for (int j = 0; j < birds.size(); j++) {
-            GunBird b = (GunBird) birds.elementAt(j);
+            GunBird b = birds.elementAt(j);
             delta = GenaTimer.standart * 80;
-            float t = Math.min(delta, (float) ((float) 36.545454545454545454545454545 / 2));
+            float t = Math.min(delta, (float) 36.545454545454545454545454545 / 2);
 
             top:
             while (t > 0) {
@@ -150,7 +150,7 @@ public class GunManager {
                     }
                     for(Bird br : seg.birdsList) {
                         // Birds on tube points cannot be hit.
-                        if((((MyPoint) ZumaGame.pManagerL.points.get(br.point)).type != PointManager.P_TUBE)
+                        if((ZumaGame.pManagerL.points.get(br.point).type != PointManager.P_TUBE)
                                 && b.dist(br) <= (float)36.545454545454545454545454545) {
                             if(b.isMarkForDestroy()) {
                                 break;
@@ -244,18 +244,18 @@ public class GunManager {
                     if(b.pointDistance >= 240.0F) {
                         // 0.7071 is cos 45°, so the four type-3 shots keep the parent's color and
                         // fly along the diagonals.
-                        GunBird b1 = new GunBird(b.getColor(), 3, 0.7071F, 0.7071F, b.grX, b.grY);
-                        GlDataManager.gameWorld.addChild(b1.getBirdSprite());
-                        birds.add(b1);
-                        b1 = new GunBird(b.getColor(), 3, 0.7071F, -0.7071F, b.grX, b.grY);
-                        GlDataManager.gameWorld.addChild(b1.getBirdSprite());
-                        birds.add(b1);
-                        b1 = new GunBird(b.getColor(), 3, -0.7071F, 0.7071F, b.grX, b.grY);
-                        GlDataManager.gameWorld.addChild(b1.getBirdSprite());
-                        birds.add(b1);
-                        b1 = new GunBird(b.getColor(), 3, -0.7071F, -0.7071F, b.grX, b.grY);
-                        GlDataManager.gameWorld.addChild(b1.getBirdSprite());
-                        birds.add(b1);
+                        GunBird splitShot = new GunBird(b.getColor(), 3, 0.7071F, 0.7071F, b.grX, b.grY);
+                        GlDataManager.gameWorld.addChild(splitShot.getBirdSprite());
+                        birds.add(splitShot);
+                        splitShot = new GunBird(b.getColor(), 3, 0.7071F, -0.7071F, b.grX, b.grY);
+                        GlDataManager.gameWorld.addChild(splitShot.getBirdSprite());
+                        birds.add(splitShot);
+                        splitShot = new GunBird(b.getColor(), 3, -0.7071F, 0.7071F, b.grX, b.grY);
+                        GlDataManager.gameWorld.addChild(splitShot.getBirdSprite());
+                        birds.add(splitShot);
+                        splitShot = new GunBird(b.getColor(), 3, -0.7071F, -0.7071F, b.grX, b.grY);
+                        GlDataManager.gameWorld.addChild(splitShot.getBirdSprite());
+                        birds.add(splitShot);
                         j--;
                         birds.remove(b);
                         GlDataManager.gameWorld.removeChild(b.getBirdSprite());
@@ -356,7 +356,7 @@ public class GunManager {
 
         // The side walls at ±FIELD_SIZE/2 reflect the shot. It is pushed t + 0.1 back in the new
         // direction so it ends inside: with t = 18 and x 5 past the wall, it ends 13.1 inside.
-        if(b.grX < -(float)CommonConstants.FIELD_SIZE / 2 || b.grX > (float)CommonConstants.FIELD_SIZE / 2) {
+        if(b.grX < -CommonConstants.FIELD_SIZE / 2 || b.grX > CommonConstants.FIELD_SIZE / 2) {
             b.sin =- b.sin;
             b.grX += (t + 0.1) * b.sin;
             if(!noSound) {
@@ -389,7 +389,7 @@ public class GunManager {
                 continue;
             }
             for(Bird br : seg.birdsList) {
-                if(((MyPoint) ZumaGame.pManagerL.points.get(br.point)).type != PointManager.P_TUBE
+                if(ZumaGame.pManagerL.points.get(br.point).type != PointManager.P_TUBE
                         && b.dist(br) <= (float)36.545454545454545454545454545) {
                     return true;
                 }
