@@ -104,12 +104,12 @@ public class GunManager {
                     GlDataManager.gameWorld.removeChild(b.getBirdSprite());
                     SoundManager.playSound("out_screen.ogg");
 
-                    if(b.type == 0) {
+                    if(b.type == GunBird.GUN_NORMAL) {
                         ScoreManager.changeGoodShootCounter(false);
                         ZumaGame.goodShotCounter = 0;
                         ZumaGame.concatCounter = 0;
                         Profile.instance.achievments.setAllGoodShots(false);
-                    } else if(b.type == 3 && b.point != 0) {
+                    } else if(b.type == GunBird.GUN_KAMIKADZE && b.point != 0) {
                         ScoreManager.birdDestroyed(b.point, 0);
                         ZumaGame.instance.addPopup(ScoreManager.scoreLastHit , 0, 0, b.insertBird.grX, b.insertBird.grY);
                     }
@@ -121,12 +121,12 @@ public class GunManager {
                 for (int q = 0; q < FieldObjects.startPos.size(); q++) {
                     if(FieldObjects.curPos.get(q).distance(b.grX, b.grY) <= (float)36.545454545454545454545454545) {
                         switch(FieldObjects.types.get(q)) {
-                            case 1:
+                            case FieldObjects.OBJ_DIAMANT:
                                 SoundManager.playSound("brulik.ogg");
                                 ScoreManager.birdDestroyed(1, 4);
                                 ZumaGame.instance.addPopup(ScoreManager.scoreLastHit , 0, 0, b.grX, b.grY);
                                 break;
-                            case 0:
+                            case FieldObjects.OBJ_COIN:
                                 SoundManager.playSound("brulik.ogg");
                                 ScoreManager.birdDestroyed(1, 3);
                                 break;
@@ -160,7 +160,7 @@ public class GunManager {
                             switch(b.type) {
                                 // The bomb destroys every non-tail bird of this segment within two
                                 // diameters (about 73.1) and counts as a good shot.
-                                case 1: {
+                                case GunBird.GUN_BOMB: {
                                     int killed = 0;
                                     for(Bird bir : seg.birdsList) {
                                         if(bir.getColor() == Bird.TAIL_COLOR) continue;
@@ -181,7 +181,7 @@ public class GunManager {
                                     GlDataManager.gameWorld.removeChild(b.getBirdSprite());
                                     break top;
                                 }
-                                case 3: {
+                                case GunBird.GUN_KAMIKADZE: {
                                     // b.point counts the birds destroyed by this shot; birds
                                     // already marked are not counted again
                                     for(Bird bir : seg.birdsList) {
@@ -213,8 +213,8 @@ public class GunManager {
                                     }
                                     continue;
                                 }
-                                case 0:
-                                case 5:
+                                case GunBird.GUN_NORMAL:
+                                case GunBird.GUN_RAINBOW:
                                     break;
                                 default:
                                     continue;
@@ -229,7 +229,7 @@ public class GunManager {
                             br.insertAfter = (br.getColor() == Bird.TAIL_COLOR
                                     || isRight(br.cos, -br.sin, br.grX - b.grX, br.grY - b.grY));
                             j--;
-                            if(b.type == 5) {
+                            if(b.type == GunBird.GUN_RAINBOW) {
                                 SoundManager.playSound("rainbow.ogg");
                             }
                             birds.remove(b);
@@ -237,23 +237,23 @@ public class GunManager {
                         }
                     }
                      // Only type 4 splits. The distance check runs once per segment in the pass.
-                     if(b.type != 4) {
+                     if(b.type != GunBird.GUN_NINJA) {
                         continue;
                     }
                     // splits into four diagonal shots after flying far enough
                     if(b.pointDistance >= 240.0F) {
                         // 0.7071 is cos 45°, so the four type-3 shots keep the parent's color and
                         // fly along the diagonals.
-                        GunBird splitShot = new GunBird(b.getColor(), 3, 0.7071F, 0.7071F, b.grX, b.grY);
+                        GunBird splitShot = new GunBird(b.getColor(), GunBird.GUN_KAMIKADZE, 0.7071F, 0.7071F, b.grX, b.grY);
                         GlDataManager.gameWorld.addChild(splitShot.getBirdSprite());
                         birds.add(splitShot);
-                        splitShot = new GunBird(b.getColor(), 3, 0.7071F, -0.7071F, b.grX, b.grY);
+                        splitShot = new GunBird(b.getColor(), GunBird.GUN_KAMIKADZE, 0.7071F, -0.7071F, b.grX, b.grY);
                         GlDataManager.gameWorld.addChild(splitShot.getBirdSprite());
                         birds.add(splitShot);
-                        splitShot = new GunBird(b.getColor(), 3, -0.7071F, 0.7071F, b.grX, b.grY);
+                        splitShot = new GunBird(b.getColor(), GunBird.GUN_KAMIKADZE, -0.7071F, 0.7071F, b.grX, b.grY);
                         GlDataManager.gameWorld.addChild(splitShot.getBirdSprite());
                         birds.add(splitShot);
-                        splitShot = new GunBird(b.getColor(), 3, -0.7071F, -0.7071F, b.grX, b.grY);
+                        splitShot = new GunBird(b.getColor(), GunBird.GUN_KAMIKADZE, -0.7071F, -0.7071F, b.grX, b.grY);
                         GlDataManager.gameWorld.addChild(splitShot.getBirdSprite());
                         birds.add(splitShot);
                         j--;
@@ -282,24 +282,24 @@ public class GunManager {
                 ScoreManager.addShot();
                 Data.newReleasedEvent = false;
                 // Zoom gun type 2 fires as three type-3 shots instead of one.
-                if(gun.getFirstBirdZoomGunType() != 2) {
+                if(gun.getFirstBirdZoomGunType() != GunBird.GUN_BROTHERS) {
                     GunBird b = new GunBird(gun.getFirstBirdColor(), gun.getFirstBirdZoomGunType(), sin, cos, gunPoint);
                     GlDataManager.gameWorld.addChild(b.getBirdSprite());
                     birds.add(b);
                     // Each shot starts 34 units out from gunPoint.
                     moveGunBird(b, 34, false);
                 } else {
-                    GunBird b = new GunBird(gun.getFirstBirdColor(), 3, sin, cos, gunPoint);
+                    GunBird b = new GunBird(gun.getFirstBirdColor(), GunBird.GUN_KAMIKADZE, sin, cos, gunPoint);
                     GlDataManager.gameWorld.addChild(b.getBirdSprite());
                     moveGunBird(b, 34, false);
                     birds.add(b);
                     // two more shots turned by 10 degrees to each side
-                    b = new GunBird(gun.getFirstBirdColor(), 3, sin * 0.9848077F + cos * 0.17364818F,
+                    b = new GunBird(gun.getFirstBirdColor(), GunBird.GUN_KAMIKADZE, sin * 0.9848077F + cos * 0.17364818F,
                             cos * 0.9848077F - sin * 0.17364818F, gunPoint);
                     GlDataManager.gameWorld.addChild(b.getBirdSprite());
                     birds.add(b);
                     moveGunBird(b, 34, false);
-                    b = new GunBird(gun.getFirstBirdColor(), 3, sin * 0.9848077F - cos * 0.17364818F,
+                    b = new GunBird(gun.getFirstBirdColor(), GunBird.GUN_KAMIKADZE, sin * 0.9848077F - cos * 0.17364818F,
                             cos * 0.9848077F + sin * 0.17364818F, gunPoint);
                     GlDataManager.gameWorld.addChild(b.getBirdSprite());
                     moveGunBird(b, 34, false);
@@ -308,7 +308,7 @@ public class GunManager {
                 // The first slot is refilled with a fresh color of plain type, then switchBirds
                 // runs. If the resulting first color is no longer in play, it is drawn again.
                 gun.setFirstBirdColor(Probabilities.getColor());
-                gun.setFirstBirdZoomGunType(0);
+                gun.setFirstBirdZoomGunType(GunBird.GUN_NORMAL);
                 gun.setFirstBirdAnimation(gun.getFirstBirdColor(), 0, 0);
                 gun.switchBirds();
                 
