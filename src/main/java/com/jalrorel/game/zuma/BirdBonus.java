@@ -98,7 +98,7 @@ public class BirdBonus {
                     // Starts at the second-to-last path point. update() then moves it with a
                     // negative speed, so it flies back toward the start of the path.
                     fenix.point = ZumaGame.pManagerL.points.size() - 2;
-                    fenix.pointDistance = ((MyPoint) (ZumaGame.pManagerL.points.elementAt(ZumaGame.pManagerL.points.size() - 2))).length;
+                    fenix.pointDistance = ZumaGame.pManagerL.points.elementAt(ZumaGame.pManagerL.points.size() - 2).length;
                     int animationType = isColorFenix ? BirdPainter.getGunBirdBonusAnimType(17) : BirdPainter.getGunBirdBonusAnimType(16);
                     fenix.setBirdAnimation(animationType, 0, 0);
                 }

@@ -48,7 +48,7 @@ public class BirdsManager {
 		for(i=0;i<segmenst.size();i++){
 			bl=segmenst.elementAt(i);
 			if(bl.isTail&&bl.birdsList!=null){
-				int trajectory=ZumaGame.pManagerL.getBirdTraectory((GridBird) bl.birdsList.firstElement());
+				int trajectory=ZumaGame.pManagerL.getBirdTraectory(bl.birdsList.firstElement());
 				
 				if(trajectory<numOfTraectory) start=i+1;
 						
@@ -633,7 +633,7 @@ public class BirdsManager {
 				group.find(8000).setRenderingEnable(value<100);
 				// Under 100, the index runs from 1 to 5: 99 gives 5-4=1 and 45 gives 5-2=3. At 100
 				// or more it is 0.
-				int index=(value<100)? (int)(5-(int)value*5/100):0;
+				int index=(value<100)? (5-(int)value*5/100):0;
 				for(int j=0;j<6;j++)group.find(2000+j*1000).setRenderingEnable((index==j)?true:false);
 				traectory=ZumaGame.pManagerL.points.elementAt(segment.birdsList.lastElement().point).numOfTraectory;
 				minLen=40000;
@@ -652,7 +652,7 @@ public class BirdsManager {
 		group.find(8000).setRenderingEnable(value<100);
 		// Only the last trajectory's value can raise hint 10.
 		if(value<100)HintManager.hintTriggeredHC(10);
-		int index=(value<100)? (int)(5-(int)value*5/100):0;
+		int index=(value<100)? (5-(int)value*5/100):0;
 		for(int j=0;j<6;j++)group.find(2000+j*1000).setRenderingEnable((index==j)?true:false);
 	}
 	/**

@@ -47,24 +47,24 @@ public class PointManager {
         float dy;
         // This is skipped after a P_END node, so no step links two trajectories. Two equal
         // consecutive points divide by zero and give NaN.
-        if(points.size() > 1 && ((MyPoint) points.elementAt(points.size() - 2)).type != P_END) {
-            Point2D p1 = ((MyPoint) points.elementAt(points.size() - 1)).point;
-            Point2D p2 = ((MyPoint) points.elementAt(points.size() - 2)).point;
+        if(points.size() > 1 && points.elementAt(points.size() - 2).type != P_END) {
+            Point2D p1 = points.elementAt(points.size() - 1).point;
+            Point2D p2 = points.elementAt(points.size() - 2).point;
 
             dx = (p1.getX() - p2.getX()) / p1.distance(p2);
             dy = (p1.getY() - p2.getY()) / p1.distance(p2);
 
-            ((MyPoint) points.elementAt(points.size() - 2)).sin = dx;
-            ((MyPoint) points.elementAt(points.size() - 2)).cos = dy;
+            points.elementAt(points.size() - 2).sin = dx;
+            points.elementAt(points.size() - 2).cos = dy;
 
-            ((MyPoint) points.elementAt(points.size() - 2)).length = p1.distance(p2);
+            points.elementAt(points.size() - 2).length = p1.distance(p2);
             
             // A trajectory's maxLength always equals the lenToEnd of its latest node.
-            maxLength.setElementAt(new Float(((MyPoint) points.elementAt(points.size() - 2)).lenToEnd 
-                                            + ((MyPoint) points.elementAt(points.size() - 2)).length), 
+            maxLength.setElementAt(new Float(points.elementAt(points.size() - 2).lenToEnd 
+                                            + points.elementAt(points.size() - 2).length), 
                                                     numOfTraectory);
             
-            ((MyPoint) points.elementAt(points.size() - 1)).lenToEnd = ((Float) maxLength.elementAt(numOfTraectory)).floatValue();
+            points.elementAt(points.size() - 1).lenToEnd = maxLength.elementAt(numOfTraectory).floatValue();
         }
     }
 
@@ -85,7 +85,7 @@ public class PointManager {
             }
             return false;
         }
-        MyPoint tmpPoint = ((MyPoint) points.elementAt(br.point));
+        MyPoint tmpPoint = points.elementAt(br.point);
         float tmpPointDistance = br.pointDistance + dist;
         br.sin = tmpPoint.sin;
         br.cos = tmpPoint.cos;
@@ -93,8 +93,8 @@ public class PointManager {
         // bird continues from the next node with 3.
         if(tmpPointDistance > tmpPoint.length) {
             // A bird never crosses into another trajectory and keeps its old position there.
-            if(((MyPoint) points.elementAt(br.point)).numOfTraectory !=
-                    ((MyPoint) points.elementAt(br.point + 1)).numOfTraectory) {
+            if(points.elementAt(br.point).numOfTraectory !=
+                    points.elementAt(br.point + 1).numOfTraectory) {
                 if(ZumaGame.instance.showWinTime != -1) {
                     br.markForDestroyAndRemoveFromWorld();
                     return false;
@@ -111,12 +111,12 @@ public class PointManager {
             // remainder.
             if(tmpPointDistance < 0) {
                 if(br.point == 0) return false;
-                if(((MyPoint) points.elementAt(br.point)).numOfTraectory !=
-                    ((MyPoint) points.elementAt(br.point - 1)).numOfTraectory) {
+                if(points.elementAt(br.point).numOfTraectory !=
+                    points.elementAt(br.point - 1).numOfTraectory) {
                     return false;
                 }
                 br.point--;
-                br.pointDistance = ((MyPoint) points.elementAt(br.point)).length;
+                br.pointDistance = points.elementAt(br.point).length;
                 return moveBird(br, tmpPointDistance);
             }
             br.pointDistance = tmpPointDistance;
@@ -139,12 +139,12 @@ public class PointManager {
             return null;
         }
         if(num == startPoints.size() - 1) {
-            return ((MyPoint) points.elementAt(points.size() - 1)).point;
+            return points.elementAt(points.size() - 1).point;
         }
-        return ((MyPoint) points.elementAt(((Integer) startPoints.elementAt(num + 1)).intValue() - 1)).point;
+        return points.elementAt(startPoints.elementAt(num + 1).intValue() - 1).point;
     }
 
     public int getBirdTraectory(Bird bird) {
-        return ((MyPoint) points.elementAt(bird.point)).numOfTraectory;
+        return points.elementAt(bird.point).numOfTraectory;
     }
 }

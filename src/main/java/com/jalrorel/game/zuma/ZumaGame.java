@@ -301,13 +301,13 @@ public class ZumaGame extends Game
         GenaTimer.reset();
         TextAreaPopupManager.clear();
         EffectsManager.clear();
-        // Birds are removed from the world before the segment list is cleared at 288, while they
+        // Birds are removed from the world before the segment list is cleared, while they
         // can still be reached through their segments.
         for(int i = 0; i < bManagerL.segmenst.size(); i++){
-            Segment s = (Segment) bManagerL.segmenst.elementAt(i);
+            Segment s = bManagerL.segmenst.elementAt(i);
             if(s.birdsList != null){
                 for(int j = 0; j < s.birdsList.size(); j++){            
-                    Bird b = (Bird) s.birdsList.elementAt(j);
+                    Bird b = s.birdsList.elementAt(j);
                     b.markForDestroyAndRemoveFromWorld();
                 }
             }
@@ -365,7 +365,7 @@ public class ZumaGame extends Game
     {
         // 50 points with a target of 100 gives 0.5. A target of 0 gives Infinity, or NaN at score
         // 0.
-        return (float)(ScoreManager.getCurrentScore()/(float)(instance.levelData.getCompleteScores()));
+        return ScoreManager.getCurrentScore()/(float)(instance.levelData.getCompleteScores());
     }
 
 }
