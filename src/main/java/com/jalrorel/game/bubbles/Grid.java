@@ -140,26 +140,26 @@ public class Grid {
     	int freeCelles = 0;
     	
         // coins already collected on the current level of the current game type
-        int am, cur = SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel;
+        int collectedCoins, cur = SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel;
         switch(Game.type){
             case 0:
-                am = Profile.instance.levelMonetsAction[cur];
+                collectedCoins = Profile.instance.levelMonetsAction[cur];
                 break;
             case 1:
-    			am = Profile.instance.levelMonetsArcade[cur];
+    			collectedCoins = Profile.instance.levelMonetsArcade[cur];
                 break;
             case 2:
-    			am = Profile.instance.levelMonetsAdventure[cur];
+    			collectedCoins = Profile.instance.levelMonetsAdventure[cur];
                 break;
             default:
-                am = 0;
+                collectedCoins = 0;
         }    	
     	
     	// Outside survival mode, the comparison uses integer division. For example, score 250,
     	// probability 3 and completeScores 100 give 7, so a coin is placed while fewer than 7 have
     	// been produced and fewer than 10 were collected on this level. A row never gets more than
     	// one coin.
-    	if ((bubblesGame.getCurrentScore() * levelData.getCoinProbability() / levelData.getCompleteScores() > numOfCoinsProduced && am < 10 && !Game.survive) ||
+    	if ((bubblesGame.getCurrentScore() * levelData.getCoinProbability() / levelData.getCompleteScores() > numOfCoinsProduced && collectedCoins < 10 && !Game.survive) ||
     			(Game.survive && ScoreManager.getCurrentScore() > (numOfCoinsProduced + 1) * CommonConstants.pointsPerCoinSurvive[Profile.instance.difficulty] && ScoreManager.getCurrentScore() > Profile.instance.getScore("arcade_survival"))) {
     		 int rand = GenaUtils.random(GRID_WIDTH);
     		 newRowTypes[rand] = 22;

@@ -173,25 +173,25 @@ public class BirdBonus {
      * Drops coins, moves the fenix and returns the chain speed multiplier.
      */
     public static float update() {
-        int m = 0;
+        int collectedCoins = 0;
         switch (Game.type) {
             case 0:
                 // The index assumes at most 10 levels per stage.
-                m = Profile.instance.levelMonetsAction[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
+                collectedCoins = Profile.instance.levelMonetsAction[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
             break;
             case 1:
-                m = Profile.instance.levelMonetsArcade[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
+                collectedCoins = Profile.instance.levelMonetsArcade[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
                 break;
             case 2:
-                m = Profile.instance.levelMonetsAdventure[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
+                collectedCoins = Profile.instance.levelMonetsAdventure[SceneProcessor.numOfStage * 10 + SceneProcessor.numOfLevel];
                 break;
         }
         // Outside survival, one coin is due per tenth of progress. For example, 0.35 * 10 = 3.5 >
         // 3 allows the fourth coin. At most 10 coins per run, and none once the level's stored
-        // count reaches MONETS_MAX. In survival, the score must pass (m + 1) coin steps and the
+        // count reaches MONETS_MAX. In survival, the score must pass (collectedCoins + 1) coin steps and the
         // stored best.
-        if (((ZumaGame.getScoresPersent() * 10) > monetsTimer && monetsTimer < 10 && m < MONETS_MAX && !Game.survive) ||
-                (Game.survive && ScoreManager.getCurrentScore() > (m + 1) * CommonConstants.pointsPerCoinSurvive[Profile.instance.difficulty] && ScoreManager.getCurrentScore() > Profile.instance.getScore("action_survival"))) {
+        if (((ZumaGame.getScoresPersent() * 10) > monetsTimer && monetsTimer < 10 && collectedCoins < MONETS_MAX && !Game.survive) ||
+                (Game.survive && ScoreManager.getCurrentScore() > (collectedCoins + 1) * CommonConstants.pointsPerCoinSurvive[Profile.instance.difficulty] && ScoreManager.getCurrentScore() > Profile.instance.getScore("action_survival"))) {
             // Only one coin may be on the field at a time. The counter grows only when a coin was
             // actually placed, so a due coin is retried on a later call.
             if (ZumaGame.monets != null && ZumaGame.monets.length != 0 && !FieldObjects.containsMonet()) {

@@ -527,8 +527,8 @@ public class BirdsManager {
 					segmenst.elementAt(i-1).birdsList.lastElement().getColor()==GridBird.TAIL_COLOR)){
 				shift=GenaTimer.standart*(-30);
 				int indexSnd=(segment.birdsList.firstElement().getColor()%4+1);
-				String ndSnd="sl"+indexSnd+".ogg";
-				SoundManager.playSound(ndSnd);
+				String soundName="sl"+indexSnd+".ogg";
+				SoundManager.playSound(soundName);
 			}else shift=0;
 			// A reverse bonus keeps the -30 from above instead of the pull-back.
 			if(!(bonusMode<0))dist=shift;
