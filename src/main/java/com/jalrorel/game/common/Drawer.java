@@ -93,26 +93,26 @@ public class Drawer {
 	}
 	
 	public static void getBirdCoord(int animationtype, int animationIndex, int animationNom, int[] subXY, int[] offsetXY) {
-		int rc = animationIndex; 
+		int id = animationIndex; 
 		
 		try{
 			// Types up to 8 each own 9 animation slots, so type 2 with index 3 reads slot 21.
 			// Higher types use their own number and ignore the index.
 			if (animationtype <= TAIL_BIRD_ANIMS)
-				rc = animationtype * 9 + rc;
+				id = animationtype * AMINS_FOR_BIRD + id;
 			else
-				rc = animationtype;
+				id = animationtype;
 			
-			int[] faIDs = aniID[rc];		
+			int[] frameIds = aniID[id];		
 			// The frame number wraps, so any position is valid.
-			int frame = faIDs[animationNom % faIDs.length];
-			rc = frId[frame];
+			int frame = frameIds[animationNom % frameIds.length];
+			id = frId[frame];
 			
 			// sub image x, y, width, height
-			subXY[0] = Drawer.subX[ rc ];
-			subXY[1] = Drawer.subY[ rc ];
-			subXY[2] = Drawer.subW[ rc ];
-			subXY[3] = Drawer.subH[ rc ];
+			subXY[0] = Drawer.subX[ id ];
+			subXY[1] = Drawer.subY[ id ];
+			subXY[2] = Drawer.subW[ id ];
+			subXY[3] = Drawer.subH[ id ];
 			// frame offset
 			offsetXY[0] = -Drawer.frX[ frame ];
 			offsetXY[1] = Drawer.frY[ frame ];
@@ -125,13 +125,13 @@ public class Drawer {
 	 */
 	public static int getAnimationFrameCount(int animationtype, int animationIndex) {
 		int nFrameCount = 1;
-		int rc = animationIndex;
+		int id = animationIndex;
 		try{
 			if (animationtype <= TAIL_BIRD_ANIMS)
-				rc = animationtype * 9 + rc;
+				id = animationtype * AMINS_FOR_BIRD + id;
 			else
-				rc = animationtype;
-			nFrameCount = aniID[rc].length;		
+				id = animationtype;
+			nFrameCount = aniID[id].length;		
 		}catch(Exception e){
 		}		
 		return nFrameCount;
