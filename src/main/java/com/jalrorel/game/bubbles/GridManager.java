@@ -77,7 +77,7 @@ public class GridManager {
 		hCellHeight = cellHeight / 2f;
 		// Starts at a full cell height, the threshold update() uses to add a row.
 		rowOffset = cellHeight;
-		startRowPosition = ((float) AlignData.width - playFieldWidth) / 2f;
+		startRowPosition = (AlignData.width - playFieldWidth) / 2f;
 		lastCellYPosition = AlignData.hHeight - hCellHeight;
 		currentGridMoveBonus = -1;
 		colorsCounter = new int[this.levelData.getAvailableColors()];
@@ -335,7 +335,7 @@ public class GridManager {
 	public float calculateX(int position) {
 		int row = position / 16;
 		int col = position % 16;
-		float x = startRowPosition + ((float) col) * cellWidth + hCellWidth - (float) AlignData.hWidth;
+		float x = startRowPosition + ((float) col) * cellWidth + hCellWidth - AlignData.hWidth;
 		// Rows not filled from the left are staggered half a cell to the right.
 		if (!grid.rowFilledFromLeft[row])
 			x += hCellWidth;

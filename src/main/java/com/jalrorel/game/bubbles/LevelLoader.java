@@ -11,14 +11,12 @@ import java.io.IOException;
 public class LevelLoader {
 	public static BubblesLevelData importLevelData(int stage, int level) {
 		BubblesLevelData levelData = new BubblesLevelData();
-		int skip;
 		
 		try {
 			DataInputStream dataInputStream = new DataInputStream(MainActivity.getLevelStream());
 			// Records are 30 bytes each, after one leading byte. For example, stage 1 level 2
 			// starts at (10 + 2 + 50) * 30 + 1 = 1861.
-			skip = ((stage * 10 + level + 50) * 30) + 1;
-			dataInputStream.skip(skip);
+			dataInputStream.skip(((stage * 10 + level + 50) * 30) + 1);
 			// Each field is one unsigned byte in the range 0..255. Only the first 19 bytes of the
 			// record are used.
 			levelData.setAvailableColors(dataInputStream.readByte() & 0xff);
