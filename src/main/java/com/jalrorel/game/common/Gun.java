@@ -367,12 +367,12 @@ public class Gun
 		}
 		else
 		{
-			float xx = pressedX - screenX;
+			float dragX = pressedX - screenX;
 			pressedX = screenX;
 			// Slide mode: the angle change is drag * 210 / screen width * (0.5 + sens / 10). With
 			// sens 5 the factor is 1.0, so dragging the full width turns 210 degrees before the
 			// ±70 clamp. Dragging left makes the angle larger.
-			gunAngle = (float) (gunAngle + (xx * gunRotateDelta / AlignData.width * (0.5 + (((double) gunSlideSens) / 10.0))));
+			gunAngle = (float) (gunAngle + (dragX * gunRotateDelta / AlignData.width * (0.5 + (gunSlideSens / 10.0))));
 
 			if(gunAngle > 70.0f)
 				gunAngle = 70.0f;
