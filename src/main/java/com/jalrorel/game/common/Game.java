@@ -223,27 +223,27 @@ public abstract class Game implements MenuListener {
         // Odd gun point counts 1, 3, 5, 7 and 9 give the files k600, k602, k604, k606 and k606
         // with ids 21 to 25. The counts 7 and 9 share a file but keep different ids.
         int gunPointsCount = levelData.getAvailableGunpoints();
-        int res = 0;
+        int meshId = 0;
         switch (gunPointsCount) {
             case 1:
                 fileName.append("0");
-                res = 21;
+                meshId = 21;
                 break;
             case 3:
                 fileName.append("2");
-                res = 22;
+                meshId = 22;
                 break;
             case 5:
                 fileName.append("4");
-                res = 23;
+                meshId = 23;
                 break;
             case 7:
                 fileName.append("6");
-                res = 24;
+                meshId = 24;
                 break;
             case 9:
                 fileName.append("6");
-                res = 25;
+                meshId = 25;
                 break;
             default:
                 break;
@@ -251,7 +251,7 @@ public abstract class Game implements MenuListener {
 
         mesh = new GenaMesh(true);
 
-        mesh.setMeshData(MeshDataImporter.load(res, fileName.toString(), "data/"));
+        mesh.setMeshData(MeshDataImporter.load(meshId, fileName.toString(), "data/"));
         mesh.setAppearance(GlDataManager.appearancesMap.get(9));
         mesh.setTranslationY(-AlignData.hHeight );
         mesh.setLayer(-20);
@@ -305,7 +305,7 @@ public abstract class Game implements MenuListener {
             gunPointRectangle.setUserID(CommonConstants.GUN_POINT_IDS[i]);
 
             // Slot 4 sits at x 0 and slots are 72.5 apart, so slot 0 is at -290 and slot 8 at 290.
-            float x = (i - 4) * 72.5f;
+            float x = (i - 4) * CommonConstants.DISTANCE_BETWEEN_GUN_POINTS;
 
             Point2D p = new Point2D();
             p.setX(x);
