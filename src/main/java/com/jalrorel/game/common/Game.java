@@ -269,7 +269,7 @@ public abstract class Game implements MenuListener {
         mesh.setTranslationY(-AlignData.hHeight );
         mesh.setLayer(40);
         // placeGun finds this base mesh by user ID 100, so loadDecorMesh must run before placeGun.
-        mesh.setUserID(100);
+        mesh.setUserID(CommonConstants.GUN_BASE_USER_ID);
         mesh.setScale(1.1f, 1.1f, 1);
         GlDataManager.gameWorld.addChild(mesh);
 
@@ -281,7 +281,7 @@ public abstract class Game implements MenuListener {
         int color = getRandomColor();
         gun.setFirstBirdColor(color);
         gun.setFirstBirdAnimation(color, 0, 0);
-        gun.setBaseMesh(GlDataManager.gameWorld.find(100));
+        gun.setBaseMesh(GlDataManager.gameWorld.find(CommonConstants.GUN_BASE_USER_ID));
 
         GlDataManager.gameWorld.addChild(gun.getGunSprite());
         GlDataManager.gameWorld.addChild(gun.getGunArrowSprite());
