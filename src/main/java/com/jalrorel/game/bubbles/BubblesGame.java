@@ -131,7 +131,6 @@ extends Game {
     public void processEvents() {
         super.processEvents();
         if (Data.newReleasedEvent) {
-            Data.releasedEvent.getX();
             float y = Data.releasedEvent.getY();
             // Only releases below the line at 72 minus hHeight fire. Touches above it are consumed
             // without a shot.

@@ -195,7 +195,6 @@ public class BirdsManager {
 		for(int i=startPos+1;i<seg.birdsList.size();i++){
 			GridBird currentBird=seg.birdsList.elementAt(i);
 			currentBird.speed=speed;
-			currentBird.speed=speed;
 				float newDist=prevDist+36.545456f;
 				if(currentBird.insertBird!=null&&!currentBird.insertAfter)newDist+=currentBird.insertBird.pointDistance;
 				currentBird.pointDistance=newDist;

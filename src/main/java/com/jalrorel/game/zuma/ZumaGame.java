@@ -125,10 +125,6 @@ public class ZumaGame extends Game
                     pManagerL.addPoint(new Point2D(x,y), type, j);     
             }
             
-            for (int k = 0; k < pManagerL.maxLength.size(); k++)    
-            {                                        
-            }
-
             int totalMonets = stream.readByte() & 0xff;
             monets = new Point2D[totalMonets];
             for (int i = 0; i < totalMonets; i++)
