@@ -30,9 +30,9 @@ public class ImagePack {
 			if (dis.readInt() != 0x4847494D) {  //read pack identifier
 				return;
 			}
-			byte[] ba2 = new byte[4];
-			dis.read(ba2);
-			if (ba2[3] != 9) {   // check version
+			byte[] versionBytes = new byte[4];
+			dis.read(versionBytes);
+			if (versionBytes[3] != 9) {   // check version
 				return;
 			}
 
@@ -192,8 +192,8 @@ public class ImagePack {
 		return v << 16;
 	}
 
-	static int mul(int v1, int v2) {
-		long r = (long) v1 * (long) v2;
+	static int mul(int a, int b) {
+		long r = (long) a * (long) b;
 		r >>= 16;
 		return (int) r;
 	}
@@ -202,10 +202,10 @@ public class ImagePack {
 	 * 16.16 fixed point. The dividend is shifted by 32 and the result back by 16 to keep fraction
 	 * bits: div(1<<16, 2<<16) = 0x8000 = 0.5. A zero divisor throws ArithmeticException.
 	 */
-	static int div(int v1, int v2) {
-		long r = (long) v1;
+	static int div(int dividend, int divisor) {
+		long r = (long) dividend;
 		r <<= 32;
-		r /= v2;
+		r /= divisor;
 		r >>= 16;
 		return (int) r;
 	}
@@ -223,16 +223,16 @@ public class ImagePack {
 		return c;
 	}
 
-	private static int getColorComponent(int tc, int m2, int m1) {
+	private static int getColorComponent(int tc, int high, int low) {
 		int value;
 		if (tc < fp1p6) {
-			value = m1 + mul(mul(m2 - m1, fp6), tc);
+			value = low + mul(mul(high - low, fp6), tc);
 		} else if (tc < fp1p2) {
-			value = m2;
+			value = high;
 		} else if (tc < fp2p3) {
-			value = m1 + mul(mul(m2 - m1, fp6), (fp2p3 - tc));
+			value = low + mul(mul(high - low, fp6), (fp2p3 - tc));
 		} else {
-			value = m1;
+			value = low;
 		}
 		return value;
 	}
@@ -313,26 +313,26 @@ public class ImagePack {
 			// = 100 gives 0.5.
 			s = (ds * (s + (fp1 - s))) / 200;
 		}
-		int v1, v2;
+		int high, low;
 		if (l < fp1p2) {
-			v1 = mul(l, fp1 + s);
+			high = mul(l, fp1 + s);
 		} else {
-			v1 = l + s - mul(l, s);
+			high = l + s - mul(l, s);
 		}
-		v2 = mul(fp2, l) - v1;
+		low = mul(fp2, l) - high;
 		int tr = Hi + fp1p3;
 		int tg = Hi;
 		int tb = Hi - fp1p3;
 		tr = fpRange0to1(tr);
-		tr = getColorComponent(tr, v1, v2);
+		tr = getColorComponent(tr, high, low);
 		// The integer part of the component times 255, so 1.0 gives 255. The byte cast makes
 		// values above 127 negative, which callers undo with 256 + v.
 		nrgb[0] = (byte) toInt(tr * 255);
 		tg = fpRange0to1(tg);
-		tg = getColorComponent(tg, v1, v2);
+		tg = getColorComponent(tg, high, low);
 		nrgb[1] = (byte) toInt(tg * 255);
 		tb = fpRange0to1(tb);
-		tb = getColorComponent(tb, v1, v2);
+		tb = getColorComponent(tb, high, low);
 		nrgb[2] = (byte) toInt(tb * 255);
 		return nrgb;
 	}
@@ -346,10 +346,10 @@ public class ImagePack {
 			int cr = div(intToFP(ba[k] & 0xff), intToFP(255));
 			int cg = div(intToFP(ba[k + 1] & 0xff), intToFP(255));
 			int cb = div(intToFP(ba[k + 2] & 0xff), intToFP(255));
-			byte[] nba = colorHSL(cr, cg, cb, dh, ds, dl, mix);
-			nBa[k] = nba[0];
-			nBa[k + 1] = nba[1];
-			nBa[k + 2] = nba[2];
+			byte[] nrgb = colorHSL(cr, cg, cb, dh, ds, dl, mix);
+			nBa[k] = nrgb[0];
+			nBa[k + 1] = nrgb[1];
+			nBa[k + 2] = nrgb[2];
 		}
 		int nCRC32 = calculateCRC32PLTE(nBa, 0, i);
 		nBa[i++] = (byte) (nCRC32 >>> 24);
