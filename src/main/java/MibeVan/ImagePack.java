@@ -176,8 +176,7 @@ public class ImagePack {
 		System.arraycopy(baIDAT[index], 0, ba, n, baIDAT[index].length);
 		n += baIDAT[index].length;
 		System.arraycopy(baIEND, 0, ba, n, baIEND.length);
-		Bitmap b = BitmapFactory.decodeByteArray(ba, 0, ba.length);
-		return b;
+		return BitmapFactory.decodeByteArray(ba, 0, ba.length);
 
 	}
 
