@@ -180,7 +180,7 @@ public final class PackFont {
 				Log.v("font", e.getStackTrace().toString());
 				e.printStackTrace();
 			}
-			ip = new ImagePack((InputStream) streamPak);
+			ip = new ImagePack(streamPak);
 
 			// Recolouring is skipped only when all three HSL values are zero in HSL mode.
 			if ((skinHue | skinSat | skinLum) != 0 || hslMode == false)
