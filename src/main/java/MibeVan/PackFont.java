@@ -356,24 +356,24 @@ public final class PackFont {
 	}
 
 	public int stringWidth(String msg) {
-		int constTranSpacer = (fDefaultFont == true) ?
+		int spaceWidth = (fDefaultFont == true) ?
 				defSpace : iFontSpace;
 
 		int k = msg.length();
 
 		int len = 0;
 
-		for (int lS = 0; lS < k; lS++) {
-			char tr = msg.charAt(lS);
+		for (int i = 0; i < k; i++) {
+			char ch = msg.charAt(i);
 
-			if (tr == ' ')
-				len += constTranSpacer;
+			if (ch == ' ')
+				len += spaceWidth;
 
 			// '_' marks the next character as an icon symbol; a trailing '_' is looked up as itself
-			if (tr == '_' && lS + 1 < k)
-				tr = (char) (chSym | msg.charAt(++lS));
+			if (ch == '_' && i + 1 < k)
+				ch = (char) (chSym | msg.charAt(++i));
 
-			int index = findCharIndex(tr);
+			int index = findCharIndex(ch);
 
 			if (index == -1)
 				continue;
@@ -389,42 +389,42 @@ public final class PackFont {
 	 * '{' and the next character. Example: "a{0}b" with {"X"} gives "aXb".
 	 */
 	public static String format(String fString, Object args[]) {
-		StringBuffer fTmp = new StringBuffer();
-		boolean iFstMet = false;
+		StringBuffer result = new StringBuffer();
+		boolean afterOpenBrace = false;
 		int fSLen = fString.length();
 
 		for (int fi = 0; fi < fSLen; fi++) {
-			if (iFstMet) {
-				int sBCB = fString.indexOf(125, fi);
-				if (sBCB > -1)
+			if (afterOpenBrace) {
+				int bracePos = fString.indexOf(125, fi);
+				if (bracePos > -1)
 					try {
-						int iIOA = Integer.parseInt(fString.substring(fi, sBCB));
-						if (iIOA < args.length)
-							fTmp.append(args[iIOA]);
-						fi = sBCB;
+						int argIndex = Integer.parseInt(fString.substring(fi, bracePos));
+						if (argIndex < args.length)
+							result.append(args[argIndex]);
+						fi = bracePos;
 					} catch (Exception e) {
-						fTmp.append('{').append(fString.charAt(fi));
+						result.append('{').append(fString.charAt(fi));
 					}
 				else
-					fTmp.append('{').append(fString.charAt(fi));
+					result.append('{').append(fString.charAt(fi));
 
-				iFstMet = false;
+				afterOpenBrace = false;
 				continue;
 			}
 			if (fString.charAt(fi) == '{') {
 				// If another '{' comes before the next '}', this '{' is copied literally.
-				int sBCB = fString.indexOf(123, fi + 1);
-				if (sBCB > -1 && sBCB < fString.indexOf(125, fi)) {
-					fTmp.append(fString.charAt(fi));
+				int bracePos = fString.indexOf(123, fi + 1);
+				if (bracePos > -1 && bracePos < fString.indexOf(125, fi)) {
+					result.append(fString.charAt(fi));
 				} else {
-					iFstMet = true;
+					afterOpenBrace = true;
 				}
 				continue;
 			}
-			fTmp.append(fString.charAt(fi));
+			result.append(fString.charAt(fi));
 		}
 
-		return fTmp.toString();
+		return result.toString();
 	}
 
 	private static char endLineChar = '\n';
@@ -438,7 +438,7 @@ public final class PackFont {
 		Vector rv = new Vector();
 		int spacePos = -1;
 		do {
-			int oldPosI = spacePos + 1;
+			int fragmentStart = spacePos + 1;
 
 			while (true) {
 				int nextPos = sb.indexOf(" ", spacePos + 1);
@@ -454,11 +454,11 @@ public final class PackFont {
 				if (endLinePos < nextPos)
 					nextPos = endLinePos;
 
-				String st = sb.substring(oldPosI, nextPos);
+				String st = sb.substring(fragmentStart, nextPos);
 
 				if (stringWidth(st) > lenMax) {
 					// too wide: break at the previous space if there is one
-					if (spacePos >= oldPosI)
+					if (spacePos >= fragmentStart)
 						break;
 				} else
 				if (nextPos != endLinePos && nextPos != sb.length()) {
@@ -470,7 +470,7 @@ public final class PackFont {
 				break;
 			}
 
-			String s = sb.substring(oldPosI, spacePos);
+			String s = sb.substring(fragmentStart, spacePos);
 			rv.addElement(s);
 		} while (spacePos < sb.length());
 
