@@ -395,7 +395,7 @@ public final class PackFont {
 
 		for (int fi = 0; fi < fSLen; fi++) {
 			if (afterOpenBrace) {
-				int bracePos = fString.indexOf(125, fi);
+				int bracePos = fString.indexOf('}', fi);
 				if (bracePos > -1)
 					try {
 						int argIndex = Integer.parseInt(fString.substring(fi, bracePos));
@@ -413,8 +413,8 @@ public final class PackFont {
 			}
 			if (fString.charAt(fi) == '{') {
 				// If another '{' comes before the next '}', this '{' is copied literally.
-				int bracePos = fString.indexOf(123, fi + 1);
-				if (bracePos > -1 && bracePos < fString.indexOf(125, fi)) {
+				int bracePos = fString.indexOf('{', fi + 1);
+				if (bracePos > -1 && bracePos < fString.indexOf('}', fi)) {
 					result.append(fString.charAt(fi));
 				} else {
 					afterOpenBrace = true;
