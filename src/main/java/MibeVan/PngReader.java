@@ -39,7 +39,7 @@ public class PngReader {
 	 * Big-endian, as PNG requires.
 	 */
 	private static int readInt() {
-		int a0 =
+		int value =
 				(baDataIn[currPos + 0] & 0xFF) << 24 |
 				(baDataIn[currPos + 1] & 0xFF) << 16 |
 				(baDataIn[currPos + 2] & 0xFF) << 8 |
@@ -47,15 +47,15 @@ public class PngReader {
 
 		currPos += 4;
 
-		return a0;
+		return value;
 	}
 
 	private static byte readByte() {
 		return baDataIn[currPos++];
 	}
 
-	private static void skip(int b) {
-		currPos += b;
+	private static void skip(int count) {
+		currPos += count;
 	}
 
 	private static boolean readPng() {
@@ -123,10 +123,10 @@ public class PngReader {
 					for (int i = 0; i < len; i++) {
 						iPalette[i] &= 0xFFFFFF;
 
-						int pindex = readByte() & 0xFF;
-						iPalette[i] |= pindex << 24;
+						int alpha = readByte() & 0xFF;
+						iPalette[i] |= alpha << 24;
 
-						if (pindex < 255 && pindex > 0)
+						if (alpha < 255 && alpha > 0)
 							has_indexed_alpha = false;
 					}
 
@@ -150,26 +150,26 @@ public class PngReader {
 
 	private static int[] decodeARGB() {
 		int rv[] = null;
-		byte[] rgbData;
+		byte[] scanlineData;
 		int scan_lines = iHeight;
 
 		try {
-			ByteArrayInputStream baip = new ByteArrayInputStream(iData);
-			ZInputStream iiis = new ZInputStream(baip);
+			ByteArrayInputStream byteIn = new ByteArrayInputStream(iData);
+			ZInputStream zIn = new ZInputStream(byteIn);
 
 			// Each row is one filter byte followed by one palette index per pixel. For example,
 			// 10x4 needs 44 bytes.
-			rgbData = new byte[(iWidth + 1) * iHeight];
+			scanlineData = new byte[(iWidth + 1) * iHeight];
 			int read_size;
 			int countRead = 0;
-			int sizeToRead = rgbData.length - countRead;
+			int sizeToRead = scanlineData.length - countRead;
 
-			while ((read_size = iiis.read(rgbData, countRead, sizeToRead)) > 0) {
+			while ((read_size = zIn.read(scanlineData, countRead, sizeToRead)) > 0) {
 				countRead += read_size;
 				sizeToRead -= read_size;
 			}
 
-			iiis.close();
+			zIn.close();
 
 			rv = new int[iWidth * iHeight];
 
@@ -182,7 +182,7 @@ public class PngReader {
 				int i = 0;
 
 				while (i < iWidth) {
-					rv[k] = iPalette[rgbData[j] & 0xFF];
+					rv[k] = iPalette[scanlineData[j] & 0xFF];
 					i++;
 					j++; k++;
 				}
