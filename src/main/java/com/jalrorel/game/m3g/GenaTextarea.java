@@ -140,9 +140,8 @@ public class GenaTextarea
 				(renderTransChanged) || (this.renderTransChanged))) {
 			gl.glPushMatrix();
 			getCompositeTransform(gl);
-			// 2982 is GL_MODELVIEW_MATRIX. Push and pop leave the caller's GL matrix stack
-			// unchanged.
-			gl.glGetFloatv(2982, this.textAreaRenderTransform, 0);
+			// Push and pop leave the caller's GL matrix stack unchanged.
+			gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, this.textAreaRenderTransform, 0);
 			this.renderTransChanged = false;
 			gl.glPopMatrix();
 			generateBuffers();
@@ -193,36 +192,34 @@ public class GenaTextarea
 			// happens here.
 			if (this.regenGL11Buffer) regenGL11Buffers(gl11);
 
-			// Standard GL enums: 33984 is GL_TEXTURE0, 34962/34963 are array and element buffers,
-			// 5126 is FLOAT, 5123 is UNSIGNED_SHORT and 4 is TRIANGLES.
-			gl11.glClientActiveTexture(33984);
+			gl11.glClientActiveTexture(GL10.GL_TEXTURE0);
 
-			gl11.glBindBuffer(34962, this.indexInGLBuffer[2]);
-			gl11.glTexCoordPointer(2, 5126, 0, 0);
+			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[2]);
+			gl11.glTexCoordPointer(2, GL10.GL_FLOAT, 0, 0);
 
-			gl11.glBindBuffer(34962, this.indexInGLBuffer[0]);
-			gl11.glVertexPointer(3, 5126, 0, 0);
+			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[0]);
+			gl11.glVertexPointer(3, GL10.GL_FLOAT, 0, 0);
 
-			gl11.glBindBuffer(34962, this.indexInGLBuffer[1]);
-			gl11.glNormalPointer(5126, 0, 0);
+			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[1]);
+			gl11.glNormalPointer(GL10.GL_FLOAT, 0, 0);
 
-			gl11.glBindBuffer(34963, this.indexInGLBuffer[3]);
-			gl11.glDrawElements(4, this.indexesArray.length, 5123, 0);
+			gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, this.indexInGLBuffer[3]);
+			gl11.glDrawElements(GL10.GL_TRIANGLES, this.indexesArray.length, GL10.GL_UNSIGNED_SHORT, 0);
 
 			// Unbinding keeps later client-array draws from treating their pointers as VBO
 			// offsets.
-			gl11.glBindBuffer(34962, 0);
-			gl11.glBindBuffer(34963, 0);
+			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
+			gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, 0);
 		} else {
 			LetterMeshManager.getAppearance(appIndex).setAppearance(gl, false, true);
 
-			gl.glTexCoordPointer(2, 5126, 0, this.texturesBuffer);
+			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.texturesBuffer);
 
-			gl.glVertexPointer(3, 5126, 0, this.vertexBuffer);
+			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertexBuffer);
 
-			gl.glNormalPointer(5126, 0, this.normalBuffer);
+			gl.glNormalPointer(GL10.GL_FLOAT, 0, this.normalBuffer);
 
-			gl.glDrawElements(4, this.indexesArray.length, 5123, this.indexesBuffer);
+			gl.glDrawElements(GL10.GL_TRIANGLES, this.indexesArray.length, GL10.GL_UNSIGNED_SHORT, this.indexesBuffer);
 		}
 	}
 
@@ -398,22 +395,22 @@ public class GenaTextarea
 		if (!LetterMeshManager.VBOBuffers.contains(this.indexInGLBuffer)) LetterMeshManager.VBOBuffers.add(this.indexInGLBuffer);
 
 
-		gl11.glBindBuffer(34962, this.indexInGLBuffer[0]);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[0]);
 		// Byte sizes are 4 per float and 2 per short index.
-		gl11.glBufferData(34962, 4 * this.vertexBuffer.capacity(), this.vertexBuffer, 35044);
-		gl11.glBindBuffer(34962, 0);
+		gl11.glBufferData(GL11.GL_ARRAY_BUFFER, 4 * this.vertexBuffer.capacity(), this.vertexBuffer, GL11.GL_STATIC_DRAW);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-		gl11.glBindBuffer(34962, this.indexInGLBuffer[1]);
-		gl11.glBufferData(34962, 4 * this.normalBuffer.capacity(), this.normalBuffer, 35044);
-		gl11.glBindBuffer(34962, 0);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[1]);
+		gl11.glBufferData(GL11.GL_ARRAY_BUFFER, 4 * this.normalBuffer.capacity(), this.normalBuffer, GL11.GL_STATIC_DRAW);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-		gl11.glBindBuffer(34962, this.indexInGLBuffer[2]);
-		gl11.glBufferData(34962, 4 * this.texturesBuffer.capacity(), this.texturesBuffer, 35044);
-		gl11.glBindBuffer(34962, 0);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[2]);
+		gl11.glBufferData(GL11.GL_ARRAY_BUFFER, 4 * this.texturesBuffer.capacity(), this.texturesBuffer, GL11.GL_STATIC_DRAW);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-		gl11.glBindBuffer(34963, this.indexInGLBuffer[3]);
-		gl11.glBufferData(34963, 2 * this.indexesBuffer.capacity(), this.indexesBuffer, 35044);
-		gl11.glBindBuffer(34963, 0);
+		gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, this.indexInGLBuffer[3]);
+		gl11.glBufferData(GL11.GL_ELEMENT_ARRAY_BUFFER, 2 * this.indexesBuffer.capacity(), this.indexesBuffer, GL11.GL_STATIC_DRAW);
+		gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, 0);
 		this.regenGL11Buffer = false;
 	}
 }
