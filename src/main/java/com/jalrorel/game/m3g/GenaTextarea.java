@@ -135,9 +135,9 @@ public class GenaTextarea
 
 	protected static float[] tempF16 = new float[16];
 
-	protected void calculate(GL11 gl, boolean renderTransChanged) {
+	protected void calculate(GL11 gl, boolean force) {
 		if ((isRenderingEnabled()) && (
-				(renderTransChanged) || (this.renderTransChanged))) {
+				(force) || (this.renderTransChanged))) {
 			gl.glPushMatrix();
 			getCompositeTransform(gl);
 			// Push and pop leave the caller's GL matrix stack unchanged.
@@ -148,9 +148,9 @@ public class GenaTextarea
 		}
 	}
 
-	protected void calculate(float[] parentCompositeTransform, boolean renderTransChanged) {
+	protected void calculate(float[] parentCompositeTransform, boolean force) {
 		if ((isRenderingEnabled()) && (
-				(renderTransChanged) || (this.renderTransChanged))) {
+				(force) || (this.renderTransChanged))) {
 			getCompositeTransform(tempF16);
 
 			MatrixUtils.multiplyMatrixes(tempF16, parentCompositeTransform, textAreaRenderTransform);
@@ -224,14 +224,14 @@ public class GenaTextarea
 	}
 
 	public void setText(String text, int app) {
-		boolean node = false;
+		boolean changed = false;
 
 		// The text counts as changed on any null/non-null switch as well as on differing content.
-		node = text == null ? this.text != null : !text.equals(this.text);
+		changed = text == null ? this.text != null : !text.equals(this.text);
 
 		appIndex = app;
 
-		if (node) {
+		if (changed) {
 			this.text = text;
 
 			if ((needParse) && (text != null)) {
@@ -375,10 +375,10 @@ public class GenaTextarea
 	private static float convertToScreenCoord(float f) {
 		// Rounds half away from zero. With an 800-pixel height, 10.3 becomes 17.17, rounds to 17,
 		// and maps back to 10.2.
-		int tt = (int) (f * Data.screenPixelsHeight / 480.0F + (f > 0.0F ? 0.5F : -0.5F));
-		double tt2 = tt * 480.0F / Data.screenPixelsHeight;
+		int pixels = (int) (f * Data.screenPixelsHeight / 480.0F + (f > 0.0F ? 0.5F : -0.5F));
+		double snapped = pixels * 480.0F / Data.screenPixelsHeight;
 
-		f = (float) tt2;
+		f = (float) snapped;
 		return f;
 	}
 
