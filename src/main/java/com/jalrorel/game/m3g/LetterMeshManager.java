@@ -96,7 +96,7 @@ public class LetterMeshManager {
 	}
 	
 	private static int drawString(String string, float delX, float delY, int anchor, int offset, GenaTextarea textField) {
-		float strignuse_x;
+		float sprite_x;
 		float sprite_y;
 		float sprite_w;
 		int index;
@@ -117,10 +117,10 @@ public class LetterMeshManager {
 			// 1022, so the vertex count stays one per character.
 			if (index >= fontManager.fontX.length || index==-1)
 			{
-				strignuse_x = 1022;
+				sprite_x = 1022;
 				sprite_w = 1;
 			}else {
-				strignuse_x = fontManager.fontX[index];
+				sprite_x = fontManager.fontX[index];
 				sprite_y = fontManager.fontY[index];
 				sprite_w = fontManager.fontW[index];			
 			}
@@ -148,12 +148,12 @@ public class LetterMeshManager {
 			setPositionPoint(x2, (float)-y1 - y2, Z5, textField.vertexArray,offset);
 			setPositionPoint(x2, (float)-y1, Z6, textField.vertexArray,offset);
 			//set texture positions
-			setTexturePoint(strignuse_x, sprite_y + fontManager.fontH,Z1,textField.texturesArray,offset,fontManager);
-			setTexturePoint(strignuse_x + sprite_w, sprite_y,Z2,textField.texturesArray,offset,fontManager);
-			setTexturePoint(strignuse_x, sprite_y,Z3,textField.texturesArray,offset,fontManager);
-			setTexturePoint(strignuse_x, sprite_y + fontManager.fontH,Z4,textField.texturesArray,offset,fontManager);
-			setTexturePoint(strignuse_x+sprite_w,sprite_y+fontManager.fontH,Z5,textField.texturesArray,offset,fontManager);
-			setTexturePoint(strignuse_x+sprite_w,sprite_y,Z6,textField.texturesArray,offset,fontManager);
+			setTexturePoint(sprite_x, sprite_y + fontManager.fontH,Z1,textField.texturesArray,offset,fontManager);
+			setTexturePoint(sprite_x + sprite_w, sprite_y,Z2,textField.texturesArray,offset,fontManager);
+			setTexturePoint(sprite_x, sprite_y,Z3,textField.texturesArray,offset,fontManager);
+			setTexturePoint(sprite_x, sprite_y + fontManager.fontH,Z4,textField.texturesArray,offset,fontManager);
+			setTexturePoint(sprite_x+sprite_w,sprite_y+fontManager.fontH,Z5,textField.texturesArray,offset,fontManager);
+			setTexturePoint(sprite_x+sprite_w,sprite_y,Z6,textField.texturesArray,offset,fontManager);
 			ox += fontManager.symbolWidth(index) + fontManager.fontDx;
 			offset += 1;
         }
@@ -219,20 +219,20 @@ public class LetterMeshManager {
 		return scroll;
 	}
     
-	private static void setPositionPoint(float positionX, float positionY, int Zetr, float[] array, int offset) {
+	private static void setPositionPoint(float positionX, float positionY, int vertex, float[] array, int offset) {
 		// Each glyph takes 6 vertices (two triangles) of 3 floats, so glyph 2, vertex 4 starts at
 		// 2*18 + 4*3 = 48.
-		int arrayoffset = (offset * 6 * 3) + (Zetr * 3);
+		int arrayoffset = (offset * 6 * 3) + (vertex * 3);
 		array[arrayoffset] = positionX;
 		array[arrayoffset + 1] = positionY;
 		array[arrayoffset + 2] = 0; //zVertexCoord
 	}
 	
-	private static void setTexturePoint(float strignuse_x, float sprite_y, int Zetr, float[] array, int offset, FontManager fontManager) {
+	private static void setTexturePoint(float sprite_x, float sprite_y, int vertex, float[] array, int offset, FontManager fontManager) {
 		// Each glyph takes 6 vertices of 2 floats; u is scaled by the 1024 texture width and v by
 		// the font texture height.
-		int arrayoffset = (offset * 6 * 2) + (Zetr * 2);
-		array[arrayoffset] = strignuse_x / TEXTURE_WIDTH;
+		int arrayoffset = (offset * 6 * 2) + (vertex * 2);
+		array[arrayoffset] = sprite_x / TEXTURE_WIDTH;
 		array[arrayoffset + 1] = sprite_y / GlRenderer.fontTexHeight;
 	}
 	
