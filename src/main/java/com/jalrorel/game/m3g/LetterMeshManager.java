@@ -141,12 +141,12 @@ public class LetterMeshManager {
 
 			// Vertex order is two triangles: bottom-left, top-right, top-left, then bottom-left,
 			// bottom-right, top-right; y is negated so screen-down becomes negative.
-			setPositionPoint((float)x1, (float)-y1-y2, Z1, textField.vertexArray,offset);
-			setPositionPoint(x2, (float)-y1, Z2, textField.vertexArray,offset);
-			setPositionPoint((float)x1, (float)-y1, Z3, textField.vertexArray,offset);
-			setPositionPoint((float)x1, (float)-y1 - y2, Z4, textField.vertexArray,offset);
-			setPositionPoint(x2, (float)-y1 - y2, Z5, textField.vertexArray,offset);
-			setPositionPoint(x2, (float)-y1, Z6, textField.vertexArray,offset);
+			setPositionPoint(x1, -y1-y2, Z1, textField.vertexArray,offset);
+			setPositionPoint(x2, -y1, Z2, textField.vertexArray,offset);
+			setPositionPoint(x1, -y1, Z3, textField.vertexArray,offset);
+			setPositionPoint(x1, -y1 - y2, Z4, textField.vertexArray,offset);
+			setPositionPoint(x2, -y1 - y2, Z5, textField.vertexArray,offset);
+			setPositionPoint(x2, -y1, Z6, textField.vertexArray,offset);
 			//set texture positions
 			setTexturePoint(sprite_x, sprite_y + fontManager.fontH,Z1,textField.texturesArray,offset,fontManager);
 			setTexturePoint(sprite_x + sprite_w, sprite_y,Z2,textField.texturesArray,offset,fontManager);
@@ -262,8 +262,7 @@ public class LetterMeshManager {
 	private static float convertToScreenCoord(float in_v) {
 
 	  	// Returns its input unchanged.
-	  	float out_v = in_v;
-	  	return out_v;
+	  	return in_v;
 	}
 
 	private static float[] textAreaRenderTransform = new float[16];
