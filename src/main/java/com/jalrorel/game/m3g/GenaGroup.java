@@ -99,8 +99,8 @@ public class GenaGroup extends GenaNode {
         }
     }
 
-    public void setRenderingEnable(boolean g) {
-        super.setRenderingEnable(g);
+    public void setRenderingEnable(boolean enabled) {
+        super.setRenderingEnable(enabled);
     }
 
     public void addObject3DToMeshList() {

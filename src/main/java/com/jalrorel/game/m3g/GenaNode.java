@@ -55,8 +55,8 @@ public abstract class GenaNode extends GenaTransformable {
         return ((renderingEnabled) && (isParentRenderingEnabled()));
     }
 
-    public void setRenderingEnable(boolean g) {
-        renderingEnabled = g;
+    public void setRenderingEnable(boolean enabled) {
+        renderingEnabled = enabled;
 
         // Re-enabling a node whose transform changed while it was hidden marks its ancestors dirty
         // so the change gets applied.
