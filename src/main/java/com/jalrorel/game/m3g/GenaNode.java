@@ -87,8 +87,7 @@ public abstract class GenaNode extends GenaTransformable {
     }
 
     public boolean contains(GenaNode node) {
-        boolean ans = (node == this);
-        return ans;
+        return (node == this);
     }
 
     public boolean getTransformTo(GenaNode otherNode, GenaTransform t)
