@@ -32,7 +32,7 @@ public class GenaGroup extends GenaNode {
      */
     public void addChild(GenaNode child){
         children.add(child);
-        child.setParent((GenaGroup)(this));
+        child.setParent(this);
         size++;
         if(this.isInWorldToRender()) {
             child.addObject3DToMeshList();
