@@ -286,8 +286,7 @@ public class GenaSprite2D extends GenaNode {
 	@Override
 	protected void calculate(GL11 gl, boolean forceWork) {
 		if (renderingEnabled) {
-			boolean goCond = renderTransChanged;
-			if (goCond || forceWork) {
+			if (renderTransChanged || forceWork) {
 				gl.glPushMatrix();
 				{
 					getCompositeTransform(gl);
