@@ -143,15 +143,12 @@ public class Sprite2DManager extends Renderable {
             int k = 0;
             for (GenaSprite2D sprite2D : spritesList) {
                 if ((sprite2D.isRenderingEnabled()) && (k < 300)) {
-                    float[] stVertexCoords = sprite2D.getVertexCoords();
-                    float[] stTextureCoordsBufferArray = sprite2D.getTextureCoords();
-                    System.arraycopy(stVertexCoords, 0, vertexCoordsBufferArray, k * 18, 18);
-                    System.arraycopy(stTextureCoordsBufferArray, 0, textureCoordsBufferArray, k * 12, 12);
+                    System.arraycopy(sprite2D.getVertexCoords(), 0, vertexCoordsBufferArray, k * 18, 18);
+                    System.arraycopy(sprite2D.getTextureCoords(), 0, textureCoordsBufferArray, k * 12, 12);
                     // Without vertex colours the colour arrays keep stale data, which is never
                     // handed to GL.
                     if (vertexColor) {
-                        float[] stColors = sprite2D.getVertexColors();
-                        System.arraycopy(stColors, 0, colorsBufferArray, k * 24, 24);
+                        System.arraycopy(sprite2D.getVertexColors(), 0, colorsBufferArray, k * 24, 24);
                     }
                     k++;
                 }
