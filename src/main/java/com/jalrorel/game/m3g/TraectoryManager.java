@@ -67,16 +67,16 @@ public class TraectoryManager extends Sprite2DManager {
         Point2D gunPosition = gun.getGunPosition();
         gunBird.setTranslation(gunPosition.getX(), gunPosition.getY());
         gunBird.move(34.0F);
-        float causticXXCorrection = gridManager.getCellWidth() / 4.0F;
+        float radius = gridManager.getCellWidth() / 4.0F;
         int color = gunBird.getColor();
         if (color == 18) {
-            causticXXCorrection = gridManager.getCellWidth() / 3.0F;
+            radius = gridManager.getCellWidth() / 3.0F;
             gunBird.setCounter(15);
         } else if (color == 21) {
-            causticXXCorrection = gridManager.getCellWidth() / 3.0F;
+            radius = gridManager.getCellWidth() / 3.0F;
             gunBird.setCounter(5);
         }
-        gunBird.setRadius(causticXXCorrection);
+        gunBird.setRadius(radius);
         gunBird.setMovenmentWidth(maxX);
         coordinates.setX(gunBird.grX);
         coordinates.setY(gunBird.grY);
@@ -87,25 +87,25 @@ public class TraectoryManager extends Sprite2DManager {
         float step = Math.min(gridManager.getCellHeight(), gridManager.getCellWidth()) / 2.0F;
         boolean collision = gridManager.checkMovingBirdCollision(coordinates.getX(), coordinates.getY(), gunBird.getRadius());
         // distance left until the next sprite is placed
-        float ms = 35.0F;
+        float distanceToDot = 35.0F;
         int i = 0;
         while (!collision && i < 200) {
             gunBird.getMoveCoordinates(step, coordinates, sinCos);
             if (gridManager.checkMovingBirdCollision(coordinates.getX(), coordinates.getY(), gunBird.getRadius())) {
                 break;
             }
-            ms -= step;
-            if (ms <= 0.0F) {
+            distanceToDot -= step;
+            if (distanceToDot <= 0.0F) {
                 // One dot goes down every 35 units travelled, and the loop catches up when a step
-                // passes more than one mark. With step 18, ms goes 17, then -1, so a dot is placed
-                // and ms becomes 34.
+                // passes more than one mark. With step 18, distanceToDot goes 17, then -1, so a dot is
+                // placed and distanceToDot becomes 34.
                 do {
                     gunBird.processMovenment(35.0F, false);
                     GenaSprite2D sprite = spritesList.get(i++);
-                    int bColor = gun.getFirstBirdColor();
+                    int birdColor = gun.getFirstBirdColor();
                     // Colours of 8 or more fall back to 6, the pool's initial colour.
-                    if (bColor < 8) {
-                        sprite.setVertexColor(bColor);
+                    if (birdColor < 8) {
+                        sprite.setVertexColor(birdColor);
                     } else {
                         sprite.setVertexColor(6);
                     }
@@ -113,8 +113,8 @@ public class TraectoryManager extends Sprite2DManager {
                     // collision-test coordinates.
                     sprite.setTranslation(gunBird.grX, gunBird.grY);
                     sprite.setRenderingEnable(true);
-                    ms += 35.0F;
-                } while (ms < 0 && i < 200);
+                    distanceToDot += 35.0F;
+                } while (distanceToDot < 0 && i < 200);
             }
         }
     }
