@@ -455,11 +455,11 @@ public class Appearance {
 
     // binds the first texture and sets its environment mode
     private void setCurrentTextureIndexes(GL10 gl, boolean _isTextured){
-        int[] _ints = getTextureIndexes();
+        int[] textureIndexes = getTextureIndexes();
         // Binding is skipped when the same texture index is already bound. An appearance without
         // textures binds texture 0, which has no image, so the mesh is drawn untextured.
-        if (currentTextureIndexes[0] != _ints[0]) {
-            currentTextureIndexes[0] = _ints[0];
+        if (currentTextureIndexes[0] != textureIndexes[0]) {
+            currentTextureIndexes[0] = textureIndexes[0];
             if (textures != null)
                 textures[0].putTexuture(gl);
             else
@@ -494,7 +494,7 @@ public class Appearance {
     private void setParticleSpriteCurrentTextureIndexes(GL10 gl, boolean _isTextured){
         needTexturing = texturingEnabled && _isTextured;
         if (needTexturing) {
-            int[] _ints = getTextureIndexes();
+            int[] textureIndexes = getTextureIndexes();
             numOfAvailableTexturesToPut = 1;
             switch (currentNumOfTextures) {
                 case 0:
@@ -517,8 +517,8 @@ public class Appearance {
                         currentNumOfTextures = 1;
                     }
                     // The bind below goes to whichever unit is active, which is unit 0 here.
-                    if (currentTextureIndexes[0] != _ints[0]) {
-                        currentTextureIndexes[0] = _ints[0];
+                    if (currentTextureIndexes[0] != textureIndexes[0]) {
+                        currentTextureIndexes[0] = textureIndexes[0];
                         textures[0].putTexuture(gl);
                     }
                     if (currentTextureEnvironments[0] != textureEnvironments[0]) {
