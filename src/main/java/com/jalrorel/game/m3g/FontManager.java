@@ -79,10 +79,10 @@ public class FontManager {
             // A .def file holds a short count N, then N x values, N y values and N widths, then a
             // byte height and a byte space width.
             DataInputStream dis = new DataInputStream(new BufferedInputStream(mgr.open(GlRenderer.fontFolder + defFileName)));
-            short editNum = dis.readShort();
-            fontX = readShortArray(dis, editNum);
-            fontY = readShortArray(dis, editNum);
-            fontW = readShortArray(dis, editNum);
+            short glyphCount = dis.readShort();
+            fontX = readShortArray(dis, glyphCount);
+            fontY = readShortArray(dis, glyphCount);
+            fontW = readShortArray(dis, glyphCount);
             fontH = dis.readByte();
             fontSpace = dis.readByte();
             // fontDx is the gap added between glyphs. Fonts 0 and 3 get 1 only under "font/240/"
