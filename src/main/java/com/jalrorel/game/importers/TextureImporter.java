@@ -137,14 +137,13 @@ public class TextureImporter {
     private static Texture fillTexture(DataInputStream is, int offset){
         Texture texture = new Texture();
         try{
-            is.skip((long)offset);
+            is.skip(offset);
             texture.setIndex(is.readInt());
             StringBuilder builder = new StringBuilder(4);
             for(int j = 0; j < 4; j++){
                 builder.append(is.readChar());
             }
-            String bitmapName = builder.toString();
-            texture.setBitmap(bitmapName);
+            texture.setBitmap(builder.toString());
             texture.setBitmapFomat(is.readInt());
             int filter = is.readInt();
             texture.setMinifyingFilter(filter);
