@@ -67,8 +67,7 @@ public class MeshDataImporter {
         numOfDiffTypes = mdFile.readInt();
         
         // header holds (type, count) pairs
-        int numOfTypes = numOfDiffTypes * 2;
-        headerData = new int[numOfTypes];
+        headerData = new int[numOfDiffTypes * 2];
         
         for (int i = 0; i < headerData.length; ++i) {
             headerData[i] = mdFile.readInt();
@@ -126,9 +125,7 @@ public class MeshDataImporter {
      */
     private static void processIndex(DataInputStream mdFile, MeshData meshData) throws IOException{
         
-        int index = mdFile.readInt();
-
-        meshData.setIndex(index);
+        meshData.setIndex(mdFile.readInt());
     }
 
     private static void processPositions(DataInputStream mdFile, MeshData meshData)throws IOException {
