@@ -44,7 +44,7 @@ public class MeshDataImporter {
                     new BufferedInputStream(
                     am.open(path)));
             
-            processLevelHeader(mdFile);
+            processHeader(mdFile);
             processAfterHeader(mdFile, meshData);
 
             
@@ -63,7 +63,7 @@ public class MeshDataImporter {
      * Must run before processAfterHeader, because section sizes come from these counts. For
      * example, 2 types means 4 ints such as (18, 24, 20, 1), which gives 24 positions.
      */
-    private static void processLevelHeader(DataInputStream mdFile) throws IOException {
+    private static void processHeader(DataInputStream mdFile) throws IOException {
         numOfDiffTypes = mdFile.readInt();
         
         // header holds (type, count) pairs
