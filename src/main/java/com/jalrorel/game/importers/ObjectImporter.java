@@ -100,7 +100,7 @@ public class ObjectImporter {
                 case 7: // mesh
                     if( numOfMeshes > 0){
                         if(moreThanOne){
-                            for(int limit = 0; limit < numOfMeshes; limit++){
+                            for(int j = 0; j < numOfMeshes; j++){
                                 ((GenaGroup)node).addChild(MeshImporter.importMesh(is, resourceName));
                             }
                         }else {
@@ -113,7 +113,7 @@ public class ObjectImporter {
                 case 35: // rectangle
                     if( numOfRectangles > 0){
                         if(moreThanOne){
-                            for(int limit = 0; limit < numOfRectangles; limit++){
+                            for(int j = 0; j < numOfRectangles; j++){
                                 ((GenaGroup)node).addChild(RectangleImporter.load(is));
                             }
                         }else {
@@ -124,7 +124,7 @@ public class ObjectImporter {
                 case 36: // textarea
                     if( numOfTextareas > 0){
                         if(moreThanOne){
-                            for(int limit = 0; limit < numOfTextareas; limit++){
+                            for(int j = 0; j < numOfTextareas; j++){
                                 ((GenaGroup)node).addChild(TextareaImporter.load(is, resourceName));
                             }
                         }else {
