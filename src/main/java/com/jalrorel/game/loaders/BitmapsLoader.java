@@ -24,7 +24,7 @@ public class BitmapsLoader {
         Bitmap bMap = LoadData.getBitmap(_elId);
         if (bMap == null) {
             Log.v("create", "bitmap");
-            int w = (int)_elHolderAtlas.getWidth(); int h = (int)_elHolderAtlas.getHeight();
+            int w = _elHolderAtlas.getWidth(); int h = _elHolderAtlas.getHeight();
             bMap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             LoadData.setBitmap(bMap, _elId);
         }
