@@ -44,7 +44,7 @@ public class MeshDataImporter {
                     new BufferedInputStream(
                     am.open(path)));
             
-            processLevelHeader(mdFile);
+            processHeader(mdFile);
             processAfterHeader(mdFile, meshData);
 
             
@@ -63,12 +63,11 @@ public class MeshDataImporter {
      * Must run before processAfterHeader, because section sizes come from these counts. For
      * example, 2 types means 4 ints such as (18, 24, 20, 1), which gives 24 positions.
      */
-    private static void processLevelHeader(DataInputStream mdFile) throws IOException {
+    private static void processHeader(DataInputStream mdFile) throws IOException {
         numOfDiffTypes = mdFile.readInt();
         
         // header holds (type, count) pairs
-        int numOfTypes = numOfDiffTypes * 2;
-        headerData = new int[numOfTypes];
+        headerData = new int[numOfDiffTypes * 2];
         
         for (int i = 0; i < headerData.length; ++i) {
             headerData[i] = mdFile.readInt();
@@ -126,9 +125,7 @@ public class MeshDataImporter {
      */
     private static void processIndex(DataInputStream mdFile, MeshData meshData) throws IOException{
         
-        int index = mdFile.readInt();
-
-        meshData.setIndex(index);
+        meshData.setIndex(mdFile.readInt());
     }
 
     private static void processPositions(DataInputStream mdFile, MeshData meshData)throws IOException {

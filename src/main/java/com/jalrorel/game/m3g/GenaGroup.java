@@ -32,7 +32,7 @@ public class GenaGroup extends GenaNode {
      */
     public void addChild(GenaNode child){
         children.add(child);
-        child.setParent((GenaGroup)(this));
+        child.setParent(this);
         size++;
         if(this.isInWorldToRender()) {
             child.addObject3DToMeshList();
@@ -99,8 +99,8 @@ public class GenaGroup extends GenaNode {
         }
     }
 
-    public void setRenderingEnable(boolean g) {
-        super.setRenderingEnable(g);
+    public void setRenderingEnable(boolean enabled) {
+        super.setRenderingEnable(enabled);
     }
 
     public void addObject3DToMeshList() {

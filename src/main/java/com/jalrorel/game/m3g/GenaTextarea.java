@@ -135,23 +135,22 @@ public class GenaTextarea
 
 	protected static float[] tempF16 = new float[16];
 
-	protected void calculate(GL11 gl, boolean renderTransChanged) {
+	protected void calculate(GL11 gl, boolean force) {
 		if ((isRenderingEnabled()) && (
-				(renderTransChanged) || (this.renderTransChanged))) {
+				(force) || (this.renderTransChanged))) {
 			gl.glPushMatrix();
 			getCompositeTransform(gl);
-			// 2982 is GL_MODELVIEW_MATRIX. Push and pop leave the caller's GL matrix stack
-			// unchanged.
-			gl.glGetFloatv(2982, this.textAreaRenderTransform, 0);
+			// Push and pop leave the caller's GL matrix stack unchanged.
+			gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, this.textAreaRenderTransform, 0);
 			this.renderTransChanged = false;
 			gl.glPopMatrix();
 			generateBuffers();
 		}
 	}
 
-	protected void calculate(float[] parentCompositeTransform, boolean renderTransChanged) {
+	protected void calculate(float[] parentCompositeTransform, boolean force) {
 		if ((isRenderingEnabled()) && (
-				(renderTransChanged) || (this.renderTransChanged))) {
+				(force) || (this.renderTransChanged))) {
 			getCompositeTransform(tempF16);
 
 			MatrixUtils.multiplyMatrixes(tempF16, parentCompositeTransform, textAreaRenderTransform);
@@ -193,48 +192,46 @@ public class GenaTextarea
 			// happens here.
 			if (this.regenGL11Buffer) regenGL11Buffers(gl11);
 
-			// Standard GL enums: 33984 is GL_TEXTURE0, 34962/34963 are array and element buffers,
-			// 5126 is FLOAT, 5123 is UNSIGNED_SHORT and 4 is TRIANGLES.
-			gl11.glClientActiveTexture(33984);
+			gl11.glClientActiveTexture(GL10.GL_TEXTURE0);
 
-			gl11.glBindBuffer(34962, this.indexInGLBuffer[2]);
-			gl11.glTexCoordPointer(2, 5126, 0, 0);
+			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[2]);
+			gl11.glTexCoordPointer(2, GL10.GL_FLOAT, 0, 0);
 
-			gl11.glBindBuffer(34962, this.indexInGLBuffer[0]);
-			gl11.glVertexPointer(3, 5126, 0, 0);
+			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[0]);
+			gl11.glVertexPointer(3, GL10.GL_FLOAT, 0, 0);
 
-			gl11.glBindBuffer(34962, this.indexInGLBuffer[1]);
-			gl11.glNormalPointer(5126, 0, 0);
+			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[1]);
+			gl11.glNormalPointer(GL10.GL_FLOAT, 0, 0);
 
-			gl11.glBindBuffer(34963, this.indexInGLBuffer[3]);
-			gl11.glDrawElements(4, this.indexesArray.length, 5123, 0);
+			gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, this.indexInGLBuffer[3]);
+			gl11.glDrawElements(GL10.GL_TRIANGLES, this.indexesArray.length, GL10.GL_UNSIGNED_SHORT, 0);
 
 			// Unbinding keeps later client-array draws from treating their pointers as VBO
 			// offsets.
-			gl11.glBindBuffer(34962, 0);
-			gl11.glBindBuffer(34963, 0);
+			gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
+			gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, 0);
 		} else {
 			LetterMeshManager.getAppearance(appIndex).setAppearance(gl, false, true);
 
-			gl.glTexCoordPointer(2, 5126, 0, this.texturesBuffer);
+			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.texturesBuffer);
 
-			gl.glVertexPointer(3, 5126, 0, this.vertexBuffer);
+			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertexBuffer);
 
-			gl.glNormalPointer(5126, 0, this.normalBuffer);
+			gl.glNormalPointer(GL10.GL_FLOAT, 0, this.normalBuffer);
 
-			gl.glDrawElements(4, this.indexesArray.length, 5123, this.indexesBuffer);
+			gl.glDrawElements(GL10.GL_TRIANGLES, this.indexesArray.length, GL10.GL_UNSIGNED_SHORT, this.indexesBuffer);
 		}
 	}
 
 	public void setText(String text, int app) {
-		boolean node = false;
+		boolean changed = false;
 
 		// The text counts as changed on any null/non-null switch as well as on differing content.
-		node = text == null ? this.text != null : !text.equals(this.text);
+		changed = text == null ? this.text != null : !text.equals(this.text);
 
 		appIndex = app;
 
-		if (node) {
+		if (changed) {
 			this.text = text;
 
 			if ((needParse) && (text != null)) {
@@ -378,10 +375,10 @@ public class GenaTextarea
 	private static float convertToScreenCoord(float f) {
 		// Rounds half away from zero. With an 800-pixel height, 10.3 becomes 17.17, rounds to 17,
 		// and maps back to 10.2.
-		int tt = (int) (f * Data.screenPixelsHeight / 480.0F + (f > 0.0F ? 0.5F : -0.5F));
-		double tt2 = tt * 480.0F / Data.screenPixelsHeight;
+		int pixels = (int) (f * Data.screenPixelsHeight / 480.0F + (f > 0.0F ? 0.5F : -0.5F));
+		double snapped = pixels * 480.0F / Data.screenPixelsHeight;
 
-		f = (float) tt2;
+		f = (float) snapped;
 		return f;
 	}
 
@@ -398,22 +395,22 @@ public class GenaTextarea
 		if (!LetterMeshManager.VBOBuffers.contains(this.indexInGLBuffer)) LetterMeshManager.VBOBuffers.add(this.indexInGLBuffer);
 
 
-		gl11.glBindBuffer(34962, this.indexInGLBuffer[0]);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[0]);
 		// Byte sizes are 4 per float and 2 per short index.
-		gl11.glBufferData(34962, 4 * this.vertexBuffer.capacity(), this.vertexBuffer, 35044);
-		gl11.glBindBuffer(34962, 0);
+		gl11.glBufferData(GL11.GL_ARRAY_BUFFER, 4 * this.vertexBuffer.capacity(), this.vertexBuffer, GL11.GL_STATIC_DRAW);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-		gl11.glBindBuffer(34962, this.indexInGLBuffer[1]);
-		gl11.glBufferData(34962, 4 * this.normalBuffer.capacity(), this.normalBuffer, 35044);
-		gl11.glBindBuffer(34962, 0);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[1]);
+		gl11.glBufferData(GL11.GL_ARRAY_BUFFER, 4 * this.normalBuffer.capacity(), this.normalBuffer, GL11.GL_STATIC_DRAW);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-		gl11.glBindBuffer(34962, this.indexInGLBuffer[2]);
-		gl11.glBufferData(34962, 4 * this.texturesBuffer.capacity(), this.texturesBuffer, 35044);
-		gl11.glBindBuffer(34962, 0);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, this.indexInGLBuffer[2]);
+		gl11.glBufferData(GL11.GL_ARRAY_BUFFER, 4 * this.texturesBuffer.capacity(), this.texturesBuffer, GL11.GL_STATIC_DRAW);
+		gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-		gl11.glBindBuffer(34963, this.indexInGLBuffer[3]);
-		gl11.glBufferData(34963, 2 * this.indexesBuffer.capacity(), this.indexesBuffer, 35044);
-		gl11.glBindBuffer(34963, 0);
+		gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, this.indexInGLBuffer[3]);
+		gl11.glBufferData(GL11.GL_ELEMENT_ARRAY_BUFFER, 2 * this.indexesBuffer.capacity(), this.indexesBuffer, GL11.GL_STATIC_DRAW);
+		gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, 0);
 		this.regenGL11Buffer = false;
 	}
 }
