@@ -211,8 +211,8 @@ public abstract class Game implements MenuListener {
         decorMesh.setMeshData(MeshDataImporter.load(200, "k200", "data/"));
         decorMesh.setAppearance(GlDataManager.appearancesMap.get(12));
         decorMesh.setLayer(-50);
-        if (AlignData.scaleDlin > 1.01f)
-            decorMesh.setScale(AlignData.scaleDlin, 1, 1);
+        if (AlignData.widthScale > 1.01f)
+            decorMesh.setScale(AlignData.widthScale, 1, 1);
 
         GlDataManager.gameWorld.addChild(decorMesh);
 
@@ -366,8 +366,8 @@ public abstract class Game implements MenuListener {
         hudGroup = new GenaGroup();
 
         barBottom = MeshHolder.barBottom.duplicate();
-        if (AlignData.scaleDlin > 1.01f)
-            barBottom.setScale(AlignData.scaleDlin, 1, 1);
+        if (AlignData.widthScale > 1.01f)
+            barBottom.setScale(AlignData.widthScale, 1, 1);
         barBottom.setTranslation(-AlignData.hWidth, -AlignData.hHeight + 31.0f);
         hudGroup.addChild(barBottom);
 

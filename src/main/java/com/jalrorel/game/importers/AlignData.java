@@ -26,23 +26,23 @@ public class AlignData {
     public static float hWidth;
     public static float hHeight;
     private static float[][] alignCoordinates = new float[11][2];
-    public static float scaleDlin = 1.0f;
+    public static float widthScale = 1.0f;
 
     public static void setAlignCoordinates(float Width, float Height) {
         width = Width;
         height = Height;
 
         // Screens wider than 1.75 stretch the field widths. For example, 800x400 has aspect 2.0,
-        // so scaleDlin is about 1.143. Every call multiplies the widths again.
+        // so widthScale is about 1.143. Every call multiplies the widths again.
         float aspect = width / height;
 
         float baseAspect = 1.75f;
         if (aspect > baseAspect) {
-            scaleDlin = aspect / baseAspect;
-            // Ratios up to 1.01 still update scaleDlin but leave the field sizes as they are.
-            if (scaleDlin > 1.01f) {
-                BubblesLevelData.playFieldWidth *= scaleDlin;
-                CommonConstants.FIELD_SIZE *= scaleDlin;
+            widthScale = aspect / baseAspect;
+            // Ratios up to 1.01 still update widthScale but leave the field sizes as they are.
+            if (widthScale > 1.01f) {
+                BubblesLevelData.playFieldWidth *= widthScale;
+                CommonConstants.FIELD_SIZE *= widthScale;
             }
         }
 

@@ -308,10 +308,10 @@ public abstract class MenuScene {
 				// The top bar reuses the bottom bar mesh.
 				barTop = MeshHolder.barBottom.duplicate();
 				
-				// Bars are stretched only when scaleDlin is noticeably above 1.
-				if (AlignData.scaleDlin > 1.01f)
+				// Bars are stretched only when widthScale is noticeably above 1.
+				if (AlignData.widthScale > 1.01f)
 				{
-					barTop.setScale(AlignData.scaleDlin, 1, 1);
+					barTop.setScale(AlignData.widthScale, 1, 1);
 				}
 				
 				barTop.setTranslation(-AlignData.hWidth, AlignData.hHeight);
@@ -323,9 +323,9 @@ public abstract class MenuScene {
 			{
 				barBottom = MeshHolder.barBottom.duplicate();
 
-				if (AlignData.scaleDlin > 1.01f)
+				if (AlignData.widthScale > 1.01f)
 				{
-					barBottom.setScale(AlignData.scaleDlin, 1, 1);
+					barBottom.setScale(AlignData.widthScale, 1, 1);
 				}
 				
 				barBottom.setTranslation(-AlignData.hWidth, -AlignData.hHeight + 31);

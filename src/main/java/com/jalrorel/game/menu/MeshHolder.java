@@ -731,14 +731,14 @@ public class MeshHolder {
 		menuMainBG=ObjectImporter.load(F_BG_MENU,getFile(F_BG_MENU), data_path);
 		
 		// stretch backgrounds horizontally on wider screens
-		if(AlignData.scaleDlin>1.01f){
+		if(AlignData.widthScale>1.01f){
 			// Only a ratio above 1.01 rescales, so a ratio of 1 or barely above it leaves the
-			// backgrounds untouched. Only X is stretched; Y and Z stay 1. For example, a scaleDlin
+			// backgrounds untouched. Only X is stretched; Y and Z stay 1. For example, a widthScale
 			// of 1.2 widens the 848-unit complete background to about 1018 and the 800-unit main
-			// one to 960. AlignData.scaleDlin must already hold its final value here. This block
+			// one to 960. AlignData.widthScale must already hold its final value here. This block
 			// has to stay after both loads because it calls setScale on the loaded nodes.
-			menuBG.setScale(AlignData.scaleDlin, 1, 1);
-			menuMainBG.setScale(AlignData.scaleDlin, 1, 1);
+			menuBG.setScale(AlignData.widthScale, 1, 1);
+			menuMainBG.setScale(AlignData.widthScale, 1, 1);
 		}
 		
 		buttonLong=ObjectImporter.load(F_BUTTON_LONG,getFile(F_BUTTON_LONG), data_path);
