@@ -363,17 +363,17 @@ public class GunManager {
                 SoundManager.playSound("stolb_" + Probabilities.r.nextInt(3) + ".ogg");
             }
         }
-        // demphes holds pairs: deflector position, then the new direction
-        if(ZumaGame.demphes != null) {
-            for(int i = 0; i < ZumaGame.demphes.length / 2; i++) {
+        // deflectors holds pairs: deflector position, then the new direction
+        if(ZumaGame.deflectors != null) {
+            for(int i = 0; i < ZumaGame.deflectors.length / 2; i++) {
                 // Within half a diameter of a deflector, the shot snaps to its centre and takes
                 // its direction. It then moves 18.28, just past the 18.27 capture radius, so the
                 // same deflector does not catch it again.
-                if(ZumaGame.demphes[i * 2].distance(b.grX, b.grY) < 18.272728F) {
-                    b.sin = ZumaGame.demphes[i * 2 + 1].getX();
-                    b.cos = ZumaGame.demphes[i * 2 + 1].getY();
-                    b.grX = ZumaGame.demphes[i * 2].getX();
-                    b.grY = ZumaGame.demphes[i * 2].getY();
+                if(ZumaGame.deflectors[i * 2].distance(b.grX, b.grY) < 18.272728F) {
+                    b.sin = ZumaGame.deflectors[i * 2 + 1].getX();
+                    b.cos = ZumaGame.deflectors[i * 2 + 1].getY();
+                    b.grX = ZumaGame.deflectors[i * 2].getX();
+                    b.grY = ZumaGame.deflectors[i * 2].getY();
                     moveGunBird(b, 18.282728F, noSound);
                 }
             }

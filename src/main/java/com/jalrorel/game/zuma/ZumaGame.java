@@ -36,7 +36,7 @@ public class ZumaGame extends Game
     public static float BIRDS_MOVE_SPEED = 0.3f;        
     public static Vector<GenaGroup> faces = new Vector<GenaGroup>(); 
     public static Point2D[] monets; 
-    public static Point2D[] demphes;        
+    public static Point2D[] deflectors;        
     public static Point2D[] bigBirdsCoords; 
     public static float lastX, lastY; 
     public static boolean clicked;    
@@ -76,7 +76,7 @@ public class ZumaGame extends Game
         {            
             InputStream is = MainActivity.getAssetManager().open("levels/path" + stage + level + ".bin");            
             LEDataInputStream stream = new LEDataInputStream(is);
-            // Count bytes are read unsigned, so up to 255 points, coins or demphes.
+            // Count bytes are read unsigned, so up to 255 points, coins or deflectors.
             int countPoints = stream.readByte() & 0xFF;
             pManagerL.startPoints.removeAllElements();
             pManagerL.points.removeAllElements();
@@ -134,11 +134,11 @@ public class ZumaGame extends Game
                 monets[i] = new Point2D(x,y);                                 
             }
             
-            int totalDemphes = stream.readByte() & 0xff;
+            int totalDeflectors = stream.readByte() & 0xff;
             // Two slots per entry: even slots hold the position, odd slots hold (sin, cos) of the
             // stored angle.
-            demphes = new Point2D[2 * totalDemphes];
-            for (int i = 0; i < totalDemphes; i++)
+            deflectors = new Point2D[2 * totalDeflectors];
+            for (int i = 0; i < totalDeflectors; i++)
             {   
                 x = stream.readFloat();
                 y = stream.readFloat();  
@@ -149,8 +149,8 @@ public class ZumaGame extends Game
                 float sin = (float)Math.sin(radA);
                 float cos = (float)Math.cos(radA);
                                             
-                demphes[2*i] = new Point2D(x,y);
-                demphes[2*i + 1] = new Point2D(sin,cos);
+                deflectors[2*i] = new Point2D(x,y);
+                deflectors[2*i + 1] = new Point2D(sin,cos);
             }
                       
             stream.close();            
