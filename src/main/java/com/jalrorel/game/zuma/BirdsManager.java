@@ -261,21 +261,21 @@ public class BirdsManager {
 		for(int j=0;j<segmenst.size();j++){
 			Segment segment=segmenst.elementAt(j);
 			if(segment.birdsList==null) continue;
-			int slstIndex=-1;
-			int elstIndex=-1;
+			int startIndex=-1;
+			int endIndex=-1;
 			for(int i=0;i<segment.birdsList.size();i++){
 				GridBird b=segment.birdsList.elementAt(i);
 				if(b.isMarkForDestroy()){
 					destroyBird(b);
-					if(slstIndex==-1)slstIndex=elstIndex=i;else elstIndex=i;
-					}else if(elstIndex!=-1){
-						splitSegment(segment,slstIndex,elstIndex);
+					if(startIndex==-1)startIndex=endIndex=i;else endIndex=i;
+					}else if(endIndex!=-1){
+						splitSegment(segment,startIndex,endIndex);
 						destroyMarked();
 						return;
 					}
 			}
-				if(elstIndex!=-1) {
-					splitSegment(segment,slstIndex,elstIndex);
+				if(endIndex!=-1) {
+					splitSegment(segment,startIndex,endIndex);
 					destroyMarked();
 				}
 		}
@@ -287,25 +287,25 @@ public class BirdsManager {
 	 * Three cases: the run is at the rear, at the front, or in the middle, where the birds ahead
 	 * of it become a new segment.
 	 */
-	private void splitSegment(Segment segment,int slstIndex,int elstIndex){
-		if(slstIndex<0||elstIndex<0)return;
-		if((slstIndex>=segment.birdsList.size())||(elstIndex>=segment.birdsList.size()))return;
-		if(slstIndex==0){
-			for(int i=0;i<elstIndex+1;i++)segment.birdsList.removeElementAt(0);
+	private void splitSegment(Segment segment,int startIndex,int endIndex){
+		if(startIndex<0||endIndex<0)return;
+		if((startIndex>=segment.birdsList.size())||(endIndex>=segment.birdsList.size()))return;
+		if(startIndex==0){
+			for(int i=0;i<endIndex+1;i++)segment.birdsList.removeElementAt(0);
 			// A null list is what checkForRemove later drops.
 			if(segment.birdsList.isEmpty())segment.birdsList=null;
-		}else{if(elstIndex==segment.birdsList.size()-1){
-			for(int i=slstIndex;i<elstIndex+1;i++)segment.birdsList.removeElementAt(segment.birdsList.size()-1);
+		}else{if(endIndex==segment.birdsList.size()-1){
+			for(int i=startIndex;i<endIndex+1;i++)segment.birdsList.removeElementAt(segment.birdsList.size()-1);
 		}else{
 			// With size 10 and run 3..5, birds 6..9 move to the new segment, and 7 removals leave
 			// 0..2.
 			int pos=segmenst.indexOf(segment);
 			
-			Segment newSegment=new Segment(segment.birdsList.elementAt(elstIndex+1));
-			for(int i=elstIndex+2;i<segment.birdsList.size();i++){
+			Segment newSegment=new Segment(segment.birdsList.elementAt(endIndex+1));
+			for(int i=endIndex+2;i<segment.birdsList.size();i++){
 				newSegment.add(segment.birdsList.elementAt(i));
 			}
-			int length=segment.birdsList.size()-slstIndex;
+			int length=segment.birdsList.size()-startIndex;
 			for(int i=0;i<length;i++)segment.birdsList.removeElementAt(segment.birdsList.size()-1);
 			newSegment.isTail=false;
 					ZumaGame.bManagerL.segmenst.insertElementAt(newSegment, pos+1);
