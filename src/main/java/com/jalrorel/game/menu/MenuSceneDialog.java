@@ -355,11 +355,9 @@ public class MenuSceneDialog extends MenuScene {
             // A drag longer than a tenth of the screen width has its release consumed here, so
             // super.processEvent does not also treat it as a tap on a button.
             if (draggingStarted && (distanse > AlignData.width / 10.0F)) {
-                draggingStarted = false;
                 Data.newReleasedEvent = false;
-            } else {
-                draggingStarted = false;
             }
+            draggingStarted = false;
         }
         super.processEvent();
     }
